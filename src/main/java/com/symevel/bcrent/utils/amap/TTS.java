@@ -1,0 +1,18 @@
+package com.symevel.bcrent.utils.amap;
+
+public interface TTS {
+    void destroy();
+
+    boolean isPlaying();
+
+    void playText(String url);
+
+    void stopSpeak();
+
+    void init();
+
+    /**
+     * Sets the ICallBack that receives completion codes.
+     */
+    void setCallback(ICallBack callBack);
+}
