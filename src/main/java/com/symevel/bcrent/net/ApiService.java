@@ -176,6 +176,17 @@ public interface ApiService {
     Observable<BaseVo> logout(@Header("App-Token") String token);
 
     /**
+     * 更新个人信息
+     *
+     * @param token
+     * @param map
+     * @return
+     */
+    @POST("api/user?operate=updateProfile")
+    Observable<BaseVo> updateProfile(@Header("App-Token") String token,
+                                     @QueryMap Map<String, String> map);
+
+    /**
      * 获取验证码
      *
      * @param map

@@ -1,0 +1,27 @@
+package com.symevel.bcrent.model.dist;
+
+/**
+ * One province, city or district.
+ */
+public class DistrictDtlVo {
+
+	private String regionId;
+	private String regionName;
+
+	public String getRegionId() {
+		return regionId;
+	}
+
+	public void setRegionId(String regionId) {
+		this.regionId = regionId;
+	}
+
+	public String getRegionName() {
+		return regionName;
+	}
+
+	public void setRegionName(String regionName) {
+		this.regionName = regionName;
+	}
+
+}
