@@ -37,6 +37,7 @@ final class Http {
 
     /** An error reply: the envelope's status and error. */
     static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         Fail(int status, String error) {

@@ -61,8 +61,8 @@ public class State {
 
     void paid(Order o) {
         User u = o.user;
-        double silver = Math.min(o.paySilver, u.silver);
-        double gold = Math.min(o.payGold, u.gold);
+        double silver = Math.min(o.orderAmount, Math.min(o.paySilver, u.silver));
+        double gold = Math.min(o.orderAmount - silver, Math.min(o.payGold, u.gold));
         u.silver -= silver;
         u.gold -= gold;
         if (silver > 0 || gold > 0) {
@@ -149,6 +149,7 @@ public class State {
         String defend = "1";
         final List<String> commands = new ArrayList<>();
         long seconds;
+        long minutes;
         double mileage;
         double timeAmount;
         double mileageAmount;

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -52,9 +53,15 @@ public final class StubServer {
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
-    public static StubServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        final StubServer stub = new StubServer(http, new State());
+    public static StubServer start(int port) {
+        HttpServer http;
+        final StubServer stub;
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            stub = new StubServer(http, new State());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -77,7 +84,7 @@ public final class StubServer {
         return state;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stub server running at http://127.0.0.1:" + stub.getPort() + "/");
     }
@@ -102,7 +109,7 @@ public final class StubServer {
             raw = new Raw(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", raw.type);
-        ex.sendResponseHeaders(raw.code, raw.body.length);
+        ex.sendResponseHeaders(raw.code, raw.body.length == 0 ? -1 : raw.body.length);
         OutputStream out = ex.getResponseBody();
         out.write(raw.body);
         out.close();
@@ -706,11 +713,11 @@ public final class StubServer {
     private void bill(Order o, long end) {
         JsonObject charge = charge(o.car);
         o.seconds = Math.max(0, (end - o.useAt) / 1000);
-        long minutes = Math.max(1, (o.seconds + 59) / 60);
+        o.minutes = Math.max(1, (o.seconds + 59) / 60);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(o.useAt);
         double time = 0;
-        for (long i = 0; i < minutes; i++, c.add(Calendar.MINUTE, 1)) {
+        for (long i = 0; i < o.minutes; i++, c.add(Calendar.MINUTE, 1)) {
             String price = null;
             for (JsonElement p : charge.getAsJsonArray("changePeriods")) {
                 String start = p.getAsJsonObject().get("startTime").getAsString();
@@ -757,7 +764,7 @@ public final class StubServer {
     private static Map<String, Object> bill(Order o) {
         return m("id", String.valueOf(o.id), "orderNO", o.orderNO, "status", o.status,
                 "mileageAmount", money(o.mileageAmount), "mileage", String.valueOf(o.mileage),
-                "otherAmount", money(0), "timeAmount", money(o.timeAmount), "totalTime", (o.seconds + 59) / 60 + "分钟",
+                "otherAmount", money(0), "timeAmount", money(o.timeAmount), "totalTime", o.minutes + "分钟",
                 "usableSilverBeans", money(Math.min(o.user.silver, o.orderAmount)), "orderAmount", money(o.orderAmount),
                 "userGoldBeans", money(o.user.gold));
     }
@@ -770,7 +777,7 @@ public final class StubServer {
             if (o.user == u && "ZC".equals(o.type) && (status == null || status.equals(o.status))) {
                 list.add(0, m("id", String.valueOf(o.id), "orderNO", o.orderNO, "status", o.status,
                         "chepaiNO", o.car.get("chepaiNO"), "startTime", o.useAt == 0 ? "" : time(o.useAt),
-                        "endTime", o.endAt == 0 ? "" : time(o.endAt), "totalTime", (o.seconds + 59) / 60 + "分钟",
+                        "endTime", o.endAt == 0 ? "" : time(o.endAt), "totalTime", o.minutes + "分钟",
                         "mileage", String.valueOf(o.mileage), "silverBeans", money(o.silverBeans),
                         "goldBeans", money(o.goldBeans), "realAmount", money(o.realAmount), "orderAmount", money(o.orderAmount)));
             }
@@ -1031,8 +1038,7 @@ public final class StubServer {
         String auth = r.p("isAuthentice");
         List<Object> list = new ArrayList<>();
         for (User i : state.users.values()) {
-            String isAuth = i.authenticeTime > 0 ? "1" : "0";
-            if (i.referrer == u && (auth == null || auth.equals(isAuth))) {
+            if (i.referrer == u && (!"1".equals(auth) || i.authenticeTime > 0)) {
                 list.add(0, m("registerUser", i.mobile, "silverBeans", state.data.get("inviteSilverBeans").getAsString(),
                         "registerTime", time(i.registerTime), "authenticeTime", i.authenticeTime > 0 ? time(i.authenticeTime) : ""));
             }
