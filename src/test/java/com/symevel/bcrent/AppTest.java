@@ -187,6 +187,22 @@ public abstract class AppTest {
         return mobile;
     }
 
+    /**
+     * A signed-up user who passed the three certification steps and paid the deposit (marked paid
+     * on the stand-in, as the pay service would); returns the phone number.
+     */
+    protected static String certifiedUser() throws Exception {
+        String mobile = signUp(null);
+        String token = token();
+        ApiService api = RetrofitClient.getRetrofitInstance();
+        api.postCetifyOne(token, "userAuth", "10001", "a@b.cn", "wx1").execute();
+        api.postCetifyTwo(token, "userAuth1", new String[]{"f.jpg", "b.jpg", "h.jpg"}, "张三",
+                "330203199001011234").execute();
+        api.postCetifyThree(token, "userAuth2", "d.jpg").execute();
+        server.state().markPaid(api.cashPledge(token).blockingFirst().getData().getOrderId());
+        return mobile;
+    }
+
     protected static String token() {
         return app().getSharedPreferences("TKRent", Context.MODE_PRIVATE).getString("App-Token", "");
     }
