@@ -50,7 +50,7 @@ public class State {
         return lastCaptcha;
     }
 
-    /** Marks an unpaid rent or deposit order paid, as a WeChat or Alipay notification would. */
+    /** Marks an unpaid rent, deposit or top-up order paid, as a WeChat or Alipay notification would. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(Integer.valueOf(orderId));
         if (o == null || !o.unpaid()) {
@@ -73,6 +73,10 @@ public class State {
         o.realAmount = Math.max(0, o.orderAmount - silver - gold);
         if ("ZC".equals(o.type)) {
             o.status = "5";
+        } else if ("CZ".equals(o.type)) {
+            o.status = "1";
+            u.gold += o.orderAmount;
+            log(u, o.orderAmount, 0, "201");
         } else {
             o.status = "1";
             o.confirmTime = System.currentTimeMillis();
@@ -133,13 +137,13 @@ public class State {
         boolean trainSigned;
     }
 
-    /** A rent order ("ZC") or a deposit order ("YJ"). */
+    /** A rent order ("ZC"), a deposit order ("YJ") or a gold-bean top-up order ("CZ"). */
     static class Order {
         int id;
         String type;
         User user;
         String orderNO;
-        /** ZC: 0 cancelled, 1 booked, 2 picked up, 3 in use, 4 returned, 5 paid. YJ: 0 unpaid, 1 paid, 6 refunded. */
+        /** ZC: 0 cancelled, 1 booked, 2 picked up, 3 in use, 4 returned, 5 paid. YJ: 0 unpaid, 1 paid, 6 refunded. CZ: 0 unpaid, 1 paid. */
         String status;
         long confirmTime;
         JsonObject car;

@@ -201,6 +201,8 @@ public final class StubServer {
                 return pay(r);
             case "POST api/user/cashpledge?cashPledge":
                 return deposit(r);
+            case "POST api/user/account?charge":
+                return charge(r);
             case "GET api/user/cashpledge/order":
                 return deposits(r);
             case "GET api/user/getCashPledgeStatus":
@@ -833,6 +835,18 @@ public final class StubServer {
         Order o = state.newOrder(u, "YJ");
         o.status = "0";
         o.orderAmount = state.data.get("cashPledge").getAsDouble();
+        return m("orderId", String.valueOf(o.id), "orderAmount", money(o.orderAmount));
+    }
+
+    /** A gold-bean top-up order ("CZ") of the amount sent, one bean a yuan. */
+    private Map<String, Object> charge(Req r) {
+        User u = user(r);
+        if (r.num("goldBeans") <= 0) {
+            throw new Fail(9900, "参数goldBeans错误");
+        }
+        Order o = state.newOrder(u, "CZ");
+        o.status = "0";
+        o.orderAmount = r.num("goldBeans");
         return m("orderId", String.valueOf(o.id), "orderAmount", money(o.orderAmount));
     }
 

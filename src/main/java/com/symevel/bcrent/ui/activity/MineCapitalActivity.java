@@ -173,6 +173,8 @@ public class MineCapitalActivity extends BaseActivity<MineCapitalPresenter> impl
             case R.id.tv_capital_pay:
                 if (TextUtils.isEmpty(AppToken)) {
                     showLoginTips();
+                } else if (beans) {
+                    presenter.charge(AppToken, goldBeans);
                 } else {
                     pay();
                 }
