@@ -1,6 +1,7 @@
 package com.symevel.bcrent.wallet;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -84,6 +85,15 @@ abstract class WalletSetupBase extends AppTest {
             @Override
             public Boolean call() {
                 return list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    static void awaitLoaded(final SwipeRefreshLayout refresh) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !refresh.isRefreshing();
             }
         });
     }
