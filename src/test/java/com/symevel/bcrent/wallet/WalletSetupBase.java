@@ -12,6 +12,7 @@ import com.symevel.bcrent.model.cars.returnCar.ReturnDataVo;
 import com.symevel.bcrent.net.ApiService;
 import com.symevel.bcrent.net.RetrofitClient;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -32,7 +33,7 @@ abstract class WalletSetupBase extends AppTest {
     /** Rents the first free car of those given (any car when none is given) and picks it up. */
     static RentResultDataVo pickUp(String... carIds) {
         for (String[] car : CARS) {
-            if (carIds.length > 0 && !java.util.Arrays.asList(carIds).contains(car[0])) {
+            if (carIds.length > 0 && !Arrays.asList(carIds).contains(car[0])) {
                 continue;
             }
             Map<String, String> map = new HashMap<>();
