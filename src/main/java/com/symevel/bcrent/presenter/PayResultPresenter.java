@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.symevel.bcrent.model.BaseVo;
 import com.symevel.bcrent.model.NormalVo;
 import com.symevel.bcrent.net.RetrofitClient;
+import com.symevel.bcrent.ui.activity.CommentActivity;
 import com.symevel.bcrent.ui.activity.IndexActivity;
 import com.symevel.bcrent.ui.activity.user.LoginActivity;
 import com.symevel.bcrent.ui.iView.IPayResultView;
@@ -44,7 +45,7 @@ public class PayResultPresenter extends BasePresenter<IPayResultView> {
      * 跳转评论
      */
     public void go2Comment(String orderId) {
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("orderid", orderId);
         context.startActivity(intent);
     }
