@@ -50,7 +50,35 @@ public class State {
         return lastCaptcha;
     }
 
-    /** Marks an unpaid rent or deposit order paid, as a WeChat or Alipay notification would. */
+    /** The parameters (first values) of the last report of this kind ("complain", "carFault", ...), or null. */
+    public synchronized Map<String, String> lastReport(String kind) {
+        for (int i = reports.size() - 1; i >= 0; i--) {
+            if (reports.get(i).kind.equals(kind)) {
+                Map<String, String> out = new HashMap<>();
+                for (Map.Entry<String, List<String>> e : reports.get(i).params.entrySet()) {
+                    out.put(e.getKey(), e.getValue().get(0));
+                }
+                return out;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds an unpaid extra-fee order ("EW") for the user with this phone number, as the back office
+     * does after a trip (repairs, rescue, late return); returns its id.
+     */
+    public synchronized String addExtraOrder(String mobile, double maintenanceFee, double rescueFee, double delayFee) {
+        Order o = newOrder(users.get(mobile), "EW");
+        o.status = "0";
+        o.maintenanceFee = maintenanceFee;
+        o.rescueFee = rescueFee;
+        o.delayFee = delayFee;
+        o.orderAmount = o.realAmount = maintenanceFee + rescueFee + delayFee;
+        return String.valueOf(o.id);
+    }
+
+    /** Marks an unpaid rent, deposit or extra-fee order paid, as a WeChat or Alipay notification would. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(Integer.valueOf(orderId));
         if (o == null || !o.unpaid()) {
@@ -73,6 +101,8 @@ public class State {
         o.realAmount = Math.max(0, o.orderAmount - silver - gold);
         if ("ZC".equals(o.type)) {
             o.status = "5";
+        } else if ("EW".equals(o.type)) {
+            o.status = "1";
         } else {
             o.status = "1";
             o.confirmTime = System.currentTimeMillis();
@@ -133,13 +163,13 @@ public class State {
         boolean trainSigned;
     }
 
-    /** A rent order ("ZC") or a deposit order ("YJ"). */
+    /** A rent order ("ZC"), a deposit order ("YJ") or an extra-fee order ("EW"). */
     static class Order {
         int id;
         String type;
         User user;
         String orderNO;
-        /** ZC: 0 cancelled, 1 booked, 2 picked up, 3 in use, 4 returned, 5 paid. YJ: 0 unpaid, 1 paid, 6 refunded. */
+        /** ZC: 0 cancelled, 1 booked, 2 picked up, 3 in use, 4 returned, 5 paid. YJ: 0 unpaid, 1 paid, 6 refunded. EW: 0 unpaid, 1 paid. */
         String status;
         long confirmTime;
         JsonObject car;
@@ -154,6 +184,9 @@ public class State {
         double timeAmount;
         double mileageAmount;
         double orderAmount;
+        double maintenanceFee;
+        double rescueFee;
+        double delayFee;
         double paySilver;
         double payGold;
         double silverBeans;

@@ -259,8 +259,7 @@ public final class StubServer {
                 cancelSubscribe(r);
                 return null;
             case "GET api/user/other/order":
-                user(r);
-                return page(r, new ArrayList<Object>());
+                return extraOrders(r);
             case "POST api/user/activity/signUp?signUp":
                 user(r).trainSigned = true;
                 return null;
@@ -780,6 +779,20 @@ public final class StubServer {
                         "endTime", o.endAt == 0 ? "" : time(o.endAt), "totalTime", o.minutes + "分钟",
                         "mileage", String.valueOf(o.mileage), "silverBeans", money(o.silverBeans),
                         "goldBeans", money(o.goldBeans), "realAmount", money(o.realAmount), "orderAmount", money(o.orderAmount)));
+            }
+        }
+        return page(r, list);
+    }
+
+    private Map<String, Object> extraOrders(Req r) {
+        User u = user(r);
+        String status = r.p("status");
+        List<Object> list = new ArrayList<>();
+        for (Order o : state.orders.values()) {
+            if (o.user == u && "EW".equals(o.type) && (status == null || status.equals(o.status))) {
+                list.add(0, m("id", String.valueOf(o.id), "orderNO", o.orderNO, "maintenanceFee", money(o.maintenanceFee),
+                        "rescueFee", money(o.rescueFee), "delayFee", money(o.delayFee),
+                        "orderAmount", money(o.orderAmount), "realAmount", money(o.realAmount)));
             }
         }
         return page(r, list);
