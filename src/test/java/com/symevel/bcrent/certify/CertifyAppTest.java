@@ -14,7 +14,6 @@ import com.symevel.bcrent.model.user.profile.ProfileDtlVo;
 import com.symevel.bcrent.net.ApiService;
 import com.symevel.bcrent.net.RetrofitClient;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,9 +61,9 @@ abstract class CertifyAppTest extends AppTest {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertNotNull(popup);
         popup.getContentView().findViewById(R.id.tv_dialog_take_photo).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Intent camera = shadowOf(app()).getNextStartedActivity();
         Intent data = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, data);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, data);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
