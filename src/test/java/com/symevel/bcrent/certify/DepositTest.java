@@ -69,17 +69,24 @@ public class DepositTest extends CertifyAppTest {
 
     @Test
     public void personalCentreChecksTheFreeDepositRulesInOrder() throws Exception {
-        String mobile = signUp(null);
-        assertEquals("请先完善个人信息", freeDepositTip(mobile));
+        String paid = signUp(null);
+        assertEquals("请先完善个人信息", freeDepositTip(paid));
         identity("3");
-        assertEquals("只有教师和学生才能申请免押金认证", freeDepositTip(mobile));
+        assertEquals("只有教师和学生才能申请免押金认证", freeDepositTip(paid));
         identity("1");
-        assertEquals("请先进行实名认证或等待实名认证通过", freeDepositTip(mobile));
+        payDeposit();
+        assertEquals("请先进行实名认证或等待实名认证通过", freeDepositTip(paid));
+        stepOne();
+        stepTwo();
+        stepThree();
+        assertEquals("已缴纳押金,不可免押金申请", freeDepositTip(paid));
+
+        String mobile = signUp(null);
+        identity("1");
         stepOne();
         stepTwo();
         stepThree();
         api().freeDepositAuth(token(), new String[]{"t.jpg", ""}, "").blockingFirst();
-
         click(personalCentre(mobile), R.id.tbr_personal_deposit_free);
         Intent update = awaitStarted(DepositFreeActivity.class);
         assertEquals("update", update.getStringExtra("title"));
@@ -90,14 +97,6 @@ public class DepositTest extends CertifyAppTest {
         click(free, R.id.tv_submit_auditing);
         awaitStarted(DepositSucceedActivity.class);
         assertEquals("免押金申请已通过,不必再进行申请", freeDepositTip(mobile));
-
-        String paid = signUp(null);
-        identity("1");
-        stepOne();
-        stepTwo();
-        stepThree();
-        payDeposit();
-        assertEquals("已缴纳押金,不可免押金申请", freeDepositTip(paid));
     }
 
     @Test
