@@ -2,7 +2,6 @@ package com.symevel.bcrent.account;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +29,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalInfoTest extends AccountSteps {
@@ -48,11 +50,11 @@ public class PersonalInfoTest extends AccountSteps {
             bitmap(50).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        awaitUpload(info);
+        awaitUpload();
         Intent camera = pickPhoto(info, R.id.tv_dialog_take_photo, MediaStore.ACTION_IMAGE_CAPTURE);
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap(30)));
-        awaitUpload(info);
-        assertEquals(30, ((android.graphics.drawable.BitmapDrawable) ((ImageView) info.findViewById(R.id.civ_pinfo_avatar))
+        awaitUpload();
+        assertEquals(30, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.civ_pinfo_avatar))
                 .getDrawable()).getBitmap().getWidth());
 
         click(info, R.id.tbr_pinfo_area);
@@ -68,7 +70,7 @@ public class PersonalInfoTest extends AccountSteps {
         click(info, R.id.tv_right_text);
         awaitSnackbar(info, "保存成功,正在为您跳转...");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(true, info.isFinishing());
+        assertTrue(info.isFinishing());
 
         final PInfoActivity again = start(PInfoActivity.class, open);
         await(() -> phone.equals(text(again, R.id.tv_pinfo_phone)));
@@ -103,7 +105,7 @@ public class PersonalInfoTest extends AccountSteps {
         return intent;
     }
 
-    private static void awaitUpload(Activity info) throws Exception {
+    private static void awaitUpload() throws Exception {
         await(() -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     }
 
