@@ -43,7 +43,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,15 +130,10 @@ public class RentTripTest extends AppTest {
         return started[0];
     }
 
-    private static void awaitDialog(final int messageId) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                return dialog != null && dialog.isShowing()
-                        && app().getString(messageId).equals(shadowOf(dialog).getMessage().toString());
-            }
-        });
+    private static boolean dialogShows(int messageId) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing()
+                && app().getString(messageId).equals(shadowOf(dialog).getMessage().toString());
     }
 
     @Test
@@ -249,9 +243,7 @@ public class RentTripTest extends AppTest {
             @Override
             public Boolean call() {
                 click(activity, id);
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                return dialog != null && dialog.isShowing()
-                        && app().getString(messageId).equals(shadowOf(dialog).getMessage().toString());
+                return dialogShows(messageId);
             }
         });
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
@@ -281,9 +273,14 @@ public class RentTripTest extends AppTest {
         pc = start(PersonalCenterActivity.class);
         tapUntilStarted(pc, R.id.tv_route, ControlActivity.class);
 
-        HomeActivity home = start(HomeActivity.class);
+        start(HomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        awaitDialog(R.string.go_2_trip);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows(R.string.go_2_trip);
+            }
+        });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitStarted(ControlActivity.class);
 
