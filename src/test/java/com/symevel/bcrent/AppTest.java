@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.symevel.bcrent.net.ApiService;
 import com.symevel.bcrent.net.RetrofitClient;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -60,6 +62,18 @@ public abstract class AppTest {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA",
                 "android.permission.CALL_PHONE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+    }
+
+    /**
+     * Starts each test with a new Glide: Robolectric drops the main looper's queue between tests,
+     * and with it the reply of an image load still running, which would leave later loads of the
+     * same image waiting on it.
+     */
+    @Before
+    public void newGlide() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     protected static Application app() {

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.Glide;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.symevel.bcrent.AppTest;
 import com.symevel.bcrent.R;
 import com.symevel.bcrent.model.cars.list.CarListItemVo;
@@ -31,14 +32,12 @@ import com.symevel.bcrent.ui.activity.rent.OrderInfoActivity;
 import com.symevel.bcrent.ui.activity.user.PersonalCenterActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -75,18 +74,6 @@ public class RentTripTest extends AppTest {
         map.put("carId", car.getId());
         map.put("carParkId", car.getCarParkId());
         return api().rentCar(token(), map).blockingFirst().getData();
-    }
-
-    /**
-     * Starts each test with a new Glide: Robolectric drops the main looper's queue between tests,
-     * and with it the reply of an image load still running, which would leave later loads of the
-     * same image waiting on it.
-     */
-    @Before
-    public void newGlide() throws Exception {
-        Field glide = Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
     }
 
     /** Frees the car the test rented, so the stand-in's few cars stay available to later tests. */
@@ -180,6 +167,13 @@ public class RentTripTest extends AppTest {
         final IndexActivity index = start(IndexActivity.class);
         String plate = nearCars().get(0).getChepaiNO();
         locate(LAT, LON);
+        final AMap map = ((MapView) index.findViewById(R.id.map)).getMap();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map.getMapScreenMarkers().size() > 1;
+            }
+        });
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
