@@ -50,6 +50,11 @@ public class State {
         return lastCaptcha;
     }
 
+    /** The ids of the car parks the user with this phone number asked to be reminded of. */
+    public synchronized Set<String> reminderParkIds(String mobile) {
+        return new LinkedHashSet<>(users.get(mobile).reminderParkIds);
+    }
+
     /** Marks an unpaid rent or deposit order paid, as a WeChat or Alipay notification would. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(Integer.valueOf(orderId));

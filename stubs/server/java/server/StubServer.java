@@ -254,7 +254,8 @@ public final class StubServer {
                 subscribe(r);
                 return null;
             case "POST api/user/carSubscribe/getHasCarSubscribe":
-                return user(r).subscribeParkId;
+                // The booked park's id, or "0" with no booking: the site list offers booking only for a non-empty value.
+                return user(r).subscribeParkId.isEmpty() ? "0" : user(r).subscribeParkId;
             case "POST api/user/carSubscribe/cancelCarSubscribe":
                 cancelSubscribe(r);
                 return null;

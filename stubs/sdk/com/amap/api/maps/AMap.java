@@ -91,6 +91,13 @@ public class AMap {
     }
 
     /**
+     * The polygons on the map, in the order they were added (the stand-in's view of what it draws).
+     */
+    public List<Polygon> getPolygons() {
+        return new ArrayList<>(polygons);
+    }
+
+    /**
      * A camera update is applied at once; a bounds update centres the camera on the bounds and
      * keeps the zoom.
      */

@@ -15,6 +15,10 @@ public final class PolygonOptions {
         return this;
     }
 
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
     public PolygonOptions strokeWidth(float width) {
         strokeWidth = width;
         return this;
