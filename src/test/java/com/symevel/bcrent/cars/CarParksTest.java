@@ -16,10 +16,10 @@ import com.amap.api.maps.model.Marker;
 import com.symevel.bcrent.R;
 import com.symevel.bcrent.model.park.CarParkItemVo;
 import com.symevel.bcrent.net.RetrofitClient;
+import com.symevel.bcrent.ui.activity.HomeActivity;
 import com.symevel.bcrent.ui.activity.PanoramaActivity;
 import com.symevel.bcrent.ui.activity.amap.NaviActivity;
 import com.symevel.bcrent.ui.activity.car.ControlActivity;
-import com.symevel.bcrent.ui.activity.HomeActivity;
 import com.symevel.bcrent.ui.activity.rent.SiteActivity;
 
 import org.junit.Test;
