@@ -78,6 +78,11 @@ public class State {
         return String.valueOf(o.id);
     }
 
+    /** The ids of the car parks the user with this phone number asked to be reminded of. */
+    public synchronized Set<String> reminderParkIds(String mobile) {
+        return new LinkedHashSet<>(users.get(mobile).reminderParkIds);
+    }
+
     /** Marks an unpaid rent, deposit, top-up or extra-fee order paid, as a WeChat or Alipay notification would. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(Integer.valueOf(orderId));
