@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.symevel.bcrent.model.cars.rent.RentResultDataVo;
 import com.symevel.bcrent.net.ApiService;
 import com.symevel.bcrent.net.RetrofitClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -74,6 +76,27 @@ public abstract class AppTest {
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
+    }
+
+    /** Frees the car the test's user rented, so the stand-in's few cars stay free for later tests. */
+    @After
+    public void endTrip() {
+        if (token().isEmpty()) {
+            return;
+        }
+        ApiService api = RetrofitClient.getRetrofitInstance();
+        RentResultDataVo trip = api.getTrip(token()).blockingFirst().getData();
+        if (trip == null) {
+            return;
+        }
+        if ("1".equals(trip.getStatus())) {
+            api.rentCancel(token()).blockingFirst();
+        } else {
+            if (!"4".equals(trip.getStatus())) {
+                api.carReturn(token()).blockingFirst();
+            }
+            server.state().markPaid(trip.getOrderId());
+        }
     }
 
     protected static Application app() {

@@ -34,7 +34,6 @@ public class EmergencyTest extends AppTest {
         if (control != null) {
             control.destroy();
         }
-        RentPayTest.api().carReturn(token()).blockingFirst();
     }
 
     @Test

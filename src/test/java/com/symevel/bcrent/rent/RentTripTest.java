@@ -31,7 +31,6 @@ import com.symevel.bcrent.ui.activity.car.ControlActivity;
 import com.symevel.bcrent.ui.activity.rent.OrderInfoActivity;
 import com.symevel.bcrent.ui.activity.user.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -74,26 +73,6 @@ public class RentTripTest extends AppTest {
         map.put("carId", car.getId());
         map.put("carParkId", car.getCarParkId());
         return api().rentCar(token(), map).blockingFirst().getData();
-    }
-
-    /** Frees the car the test rented, so the stand-in's few cars stay available to later tests. */
-    @After
-    public void endTrip() {
-        if (token().isEmpty()) {
-            return;
-        }
-        RentResultDataVo trip = trip();
-        if (trip == null) {
-            return;
-        }
-        if ("1".equals(trip.getStatus())) {
-            api().rentCancel(token()).blockingFirst();
-        } else {
-            if (!"4".equals(trip.getStatus())) {
-                api().carReturn(token()).blockingFirst();
-            }
-            server.state().markPaid(trip.getOrderId());
-        }
     }
 
     /** Confirms the rent dialog the activity asked for and hands its answer back. */
