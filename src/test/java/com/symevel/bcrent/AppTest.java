@@ -84,7 +84,7 @@ public abstract class AppTest {
         if (token().isEmpty()) {
             return;
         }
-        ApiService api = RetrofitClient.getRetrofitInstance();
+        ApiService api = api();
         RentResultDataVo trip = api.getTrip(token()).blockingFirst().getData();
         if (trip == null) {
             return;
@@ -97,6 +97,10 @@ public abstract class AppTest {
             }
             server.state().markPaid(trip.getOrderId());
         }
+    }
+
+    protected static ApiService api() {
+        return RetrofitClient.getRetrofitInstance();
     }
 
     protected static Application app() {
@@ -201,7 +205,7 @@ public abstract class AppTest {
      */
     protected static String signUp(String referrer) {
         String mobile = String.valueOf(13800000000L + (++phones) + 1000L * (System.nanoTime() % 1000));
-        ApiService api = RetrofitClient.getRetrofitInstance();
+        ApiService api = api();
         String captchaId = api.generateCaptcha().blockingFirst().getData();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
@@ -231,7 +235,7 @@ public abstract class AppTest {
     protected static String certifiedUser() throws Exception {
         String mobile = signUp(null);
         String token = token();
-        ApiService api = RetrofitClient.getRetrofitInstance();
+        ApiService api = api();
         api.postCetifyOne(token, "userAuth", "10001", "a@b.cn", "wx1").execute();
         api.postCetifyTwo(token, "userAuth1", new String[]{"f.jpg", "b.jpg", "h.jpg"}, "张三",
                 "330203199001011234").execute();

@@ -49,7 +49,7 @@ public class PersonalCenterTest extends AccountSteps {
         awaitSnackbar(centre, "退出登录成功");
         assertEquals("请登录", text(centre, R.id.tv_mine_user_name));
         assertEquals("", token());
-        assertEquals(101, RetrofitClient.getRetrofitInstance().getProfile(old).blockingFirst().status);
+        assertEquals(101, api().getProfile(old).blockingFirst().status);
         click(centre, R.id.tbr_personal_info);
         awaitSnackbar(centre, "请先登录");
     }
@@ -57,7 +57,7 @@ public class PersonalCenterTest extends AccountSteps {
     @Test
     public void profileAndTripOfCertifiedUserLoad() throws Exception {
         final String phone = certifiedUser();
-        ApiService api = RetrofitClient.getRetrofitInstance();
+        ApiService api = api();
         Map<String, String> face = new HashMap<>();
         face.put("face", api.fileUpload(png("face.png", 40)).blockingFirst().getData());
         api.updateProfile(token(), face).blockingFirst();
@@ -83,7 +83,7 @@ public class PersonalCenterTest extends AccountSteps {
         assertEquals("deposit", awaitStarted(MineCapitalActivity.class).getStringExtra("title"));
         centre.finish();
 
-        ApiService api = RetrofitClient.getRetrofitInstance();
+        ApiService api = api();
         api.postCetifyOne(token(), "userAuth", "10001", "a@b.cn", "wx1").execute();
         server.state().markPaid(api.cashPledge(token()).blockingFirst().getData().getOrderId());
         ShadowAlertDialog.reset();

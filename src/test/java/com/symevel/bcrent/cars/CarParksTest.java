@@ -65,7 +65,7 @@ public class CarParksTest extends CarsTest {
         Map<String, String> query = new HashMap<>();
         query.put("page", "1");
         query.put("pageSize", "20");
-        for (CarParkItemVo park : RetrofitClient.getRetrofitInstance().getCarPark(query).blockingFirst().getData().getList()) {
+        for (CarParkItemVo park : api().getCarPark(query).blockingFirst().getData().getList()) {
             expected.add(park.getName() + " 共 " + park.getExcessCars() + " 辆可用");
         }
         assertEquals(expected, marks);

@@ -12,7 +12,6 @@ import com.amap.api.maps.model.Marker;
 import com.symevel.bcrent.AppTest;
 import com.symevel.bcrent.R;
 import com.symevel.bcrent.model.cars.list.CarListItemVo;
-import com.symevel.bcrent.net.RetrofitClient;
 import com.symevel.bcrent.ui.activity.IndexActivity;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class CarsNearMeTest extends AppTest {
         Map<String, String> near = new HashMap<>();
         near.put("userLatitude", "29.8134");
         near.put("userLongitude", "121.563");
-        List<CarListItemVo> cars = RetrofitClient.getRetrofitInstance().getCarList(near).blockingFirst().getData().getList();
+        List<CarListItemVo> cars = api().getCarList(near).blockingFirst().getData().getList();
         List<Marker> markers = map.getMapScreenMarkers();
         assertEquals(1 + cars.size(), markers.size());
         assertEquals(new LatLng(29.8134, 121.5630), markers.get(0).getPosition());

@@ -11,8 +11,6 @@ import android.widget.PopupWindow;
 import com.symevel.bcrent.AppTest;
 import com.symevel.bcrent.R;
 import com.symevel.bcrent.model.user.profile.ProfileDtlVo;
-import com.symevel.bcrent.net.ApiService;
-import com.symevel.bcrent.net.RetrofitClient;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the certification and deposit tests. */
 abstract class CertifyAppTest extends AppTest {
-
-    static ApiService api() {
-        return RetrofitClient.getRetrofitInstance();
-    }
 
     static ProfileDtlVo profile() {
         return api().getProfile(token()).blockingFirst().getData();

@@ -88,7 +88,7 @@ public class PersonalExtrasTest extends AppTest {
         String inviterToken = token();
         String registered = signUp(inviter);
         String certified = signUp(inviter);
-        ApiService api = RetrofitClient.getRetrofitInstance();
+        ApiService api = api();
         api.postCetifyOne(token(), "userAuth", "10001", "a@b.cn", "wx1").execute();
         api.postCetifyTwo(token(), "userAuth1", new String[]{"f.jpg", "b.jpg", "h.jpg"}, "李四",
                 "330203199001011234").execute();

@@ -53,6 +53,6 @@ public class ExtraPayTest extends AppTest {
 
         Map<String, String> unpaid = new HashMap<>();
         unpaid.put("status", "0");
-        assertEquals(orderId, RentPayTest.api().extraOrder(token(), unpaid).blockingFirst().getData().getList().get(0).getId());
+        assertEquals(orderId, api().extraOrder(token(), unpaid).blockingFirst().getData().getList().get(0).getId());
     }
 }

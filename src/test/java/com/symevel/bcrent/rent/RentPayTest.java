@@ -8,8 +8,6 @@ import com.symevel.bcrent.AppTest;
 import com.symevel.bcrent.R;
 import com.symevel.bcrent.model.cars.CarItemVo;
 import com.symevel.bcrent.model.rent.dtl.OrderDtlDataVo;
-import com.symevel.bcrent.net.ApiService;
-import com.symevel.bcrent.net.RetrofitClient;
 import com.symevel.bcrent.ui.activity.CommentActivity;
 import com.symevel.bcrent.ui.activity.PayActivity;
 import com.symevel.bcrent.ui.activity.PayResultActivity;
@@ -166,10 +164,6 @@ public class RentPayTest extends AppTest {
     private static void confirmPay(PayActivity pay) {
         click(pay, R.id.tv_pay_confirm);
         clickInPopup(R.id.tv_dialog_pay_confirm_confirm);
-    }
-
-    static ApiService api() {
-        return RetrofitClient.getRetrofitInstance();
     }
 
     /** Rents a free car and starts using it, through the app's API client; returns the order id. */

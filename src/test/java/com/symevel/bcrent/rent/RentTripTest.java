@@ -20,7 +20,6 @@ import com.symevel.bcrent.model.cars.list.CarListItemVo;
 import com.symevel.bcrent.model.cars.rent.RentResultDataVo;
 import com.symevel.bcrent.model.cars.status.CarStatusItemVo;
 import com.symevel.bcrent.net.ApiService;
-import com.symevel.bcrent.net.RetrofitClient;
 import com.symevel.bcrent.ui.activity.CertifyDriverActivity;
 import com.symevel.bcrent.ui.activity.HomeActivity;
 import com.symevel.bcrent.ui.activity.IndexActivity;
@@ -50,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RentTripTest extends AppTest {
     private static final double LAT = 29.8134, LON = 121.5630;
-
-    private static ApiService api() {
-        return RetrofitClient.getRetrofitInstance();
-    }
 
     private static RentResultDataVo trip() {
         return api().getTrip(token()).blockingFirst().getData();

@@ -9,8 +9,6 @@ import com.symevel.bcrent.AppTest;
 import com.symevel.bcrent.model.cars.rent.RentResultDataVo;
 import com.symevel.bcrent.model.cars.rent.RentResultVo;
 import com.symevel.bcrent.model.cars.returnCar.ReturnDataVo;
-import com.symevel.bcrent.net.ApiService;
-import com.symevel.bcrent.net.RetrofitClient;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class WalletSetupBase extends AppTest {
     /** Car id and its car park id, as in the stand-in's data. */
     private static final String[][] CARS = {{"1", "1"}, {"2", "1"}, {"3", "1"}, {"4", "2"}, {"5", "2"}, {"6", "3"}};
-
-    static ApiService api() {
-        return RetrofitClient.getRetrofitInstance();
-    }
 
     /** Rents the first free car of those given (any car when none is given) and picks it up. */
     static RentResultDataVo pickUp(String... carIds) {
