@@ -23,6 +23,8 @@ import com.symevel.bcrent.ui.activity.car.ControlActivity;
 import com.symevel.bcrent.ui.activity.rent.SiteActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -97,6 +99,32 @@ public class CarParksTest extends CarsTest {
         });
         assertEquals("科技园停车场", text(home, R.id.tv_title));
         assertEquals(4, texts(home.findViewById(R.id.cv_home_cars)).size());
+    }
+
+    @Test
+    public void chosenParkStaysOnTheFirstReturn() throws Exception {
+        storeLocation("29.8091", "121.5556");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
+        await(() -> "科技园停车场".equals(text(home, R.id.tv_title)));
+        click(home, R.id.tv_title);
+        Intent request = awaitStarted(SiteActivity.class);
+        controller.pause().stop();
+        SiteActivity site = start(SiteActivity.class, request);
+        awaitParks(site);
+        row(site, "万达广场停车场").performClick();
+        click(site, R.id.tv_site_confirm);
+
+        // Android's order on the return: onRestart, onStart, onActivityResult, onResume.
+        controller.restart();
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(site).getResultIntent());
+        controller.resume();
+        final View cars = home.findViewById(R.id.cv_home_cars);
+        await(() -> "万达广场停车场".equals(text(home, R.id.tv_title)) && texts(cars).toString().contains("浙B·D2001"));
+        final long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled);
+        assertEquals("万达广场停车场", text(home, R.id.tv_title));
+        assertTrue(texts(cars).toString().contains("浙B·D2001"));
     }
 
     @Test

@@ -79,7 +79,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
     private static final int SELECT_SITE = 0;
     /**
      * Set once a park comes back from SiteActivity. While true, onRestart skips the nearest-park
-     * query so the chosen park and its cars are kept. It is cleared by any other result.
+     * query and showPark ignores its reply, so the chosen park and its cars are kept. It is
+     * cleared by any other result.
      */
     private boolean selectSite = false;
     private LoadingDialog mLoading;
@@ -277,6 +278,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
     @Override
     public void showPark(List<CarParkItemVo> carParkItemVos) {
+        // On the first return from SiteActivity, onRestart sent the query before onActivityResult.
+        if (selectSite) return;
         // Takes the first park in the server's order whose free-car count is above zero, then
         // loads its cars and stops. ExcessCars must be empty or an integer string, or parseInt
         // throws. If no park qualifies, the title and the car list stay as they were.
