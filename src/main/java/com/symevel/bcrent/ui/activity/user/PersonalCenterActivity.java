@@ -331,7 +331,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
     @OnClick({R.id.tbr_mine_user_rule, R.id.tbr_personal_invite, R.id.tbr_personal_wipe_out,
             R.id.tbr_personal_info, R.id.tbr_personal_orders, R.id.tbr_personal_peccancy, R.id.tbr_personal_mine_capital, R.id.tbr_personal_deposit_free,
             R.id.tbr_mine_beans, R.id.tbr_mine_deposit_refund, R.id.tbr_personal_about, R.id.tbr_personal_statement, R.id.tbr_personal_log_out,
-            R.id.tbr_personal_train, R.id.tbr_personal_scan_qrcode, R.id.tbr_user_register, R.id.tbr_personal_setip})
+            R.id.tbr_personal_train, R.id.tbr_personal_mine_qrcode, R.id.tbr_personal_scan_qrcode, R.id.tbr_user_register, R.id.tbr_personal_setip})
     void operate(TableRow tbr) {
         switch (tbr.getId()) {
             case R.id.tbr_personal_invite:
@@ -405,6 +405,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
                 break;
             case R.id.tbr_personal_train:
                 presenter.go2Train();
+                break;
+            case R.id.tbr_personal_mine_qrcode:
+                presenter.go2MineQRCode();
                 break;
             case R.id.tbr_personal_scan_qrcode:
                 presenter.go2ScanQRCode();

@@ -38,6 +38,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
   private View tbrPersonalStatementView;
   private View tbrPersonalInviteView;
   private View tbrPersonalLogOutView;
+  private View tbrPersonalMineQrcodeView;
   private View tbrPersonalScanQrcodeView;
   private View tbrMineDepositRefundView;
   private View tbrPersonalSetipView;
@@ -212,6 +213,14 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.operate(Utils.<TableRow>castParam(p0, "doClick", 0, "operate", 0));
       }
     });
+    view = Utils.findRequiredView(source, R.id.tbr_personal_mine_qrcode, "method 'operate'");
+    tbrPersonalMineQrcodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.operate(Utils.<TableRow>castParam(p0, "doClick", 0, "operate", 0));
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tbr_personal_scan_qrcode, "method 'operate'");
     tbrPersonalScanQrcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -309,6 +318,8 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
     tbrPersonalInviteView = null;
     tbrPersonalLogOutView.setOnClickListener(null);
     tbrPersonalLogOutView = null;
+    tbrPersonalMineQrcodeView.setOnClickListener(null);
+    tbrPersonalMineQrcodeView = null;
     tbrPersonalScanQrcodeView.setOnClickListener(null);
     tbrPersonalScanQrcodeView = null;
     tbrMineDepositRefundView.setOnClickListener(null);
