@@ -1,9 +1,11 @@
 package com.symevel.bcrent.extras;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -112,7 +114,9 @@ public class PersonalExtrasTest extends AppTest {
     @Test
     public void myQrCodeEncodesTheUserName() throws Exception {
         String mobile = signUp(null);
-        MineQRCodeActivity activity = start(MineQRCodeActivity.class, new Intent(app(), MineQRCodeActivity.class));
+        PersonalCenterActivity center = start(PersonalCenterActivity.class);
+        click(center, R.id.tbr_personal_mine_qrcode);
+        MineQRCodeActivity activity = start(MineQRCodeActivity.class, awaitStarted(MineQRCodeActivity.class));
         assertEquals(REGISTER_PAGE + mobile, awaitQrCode(activity, R.id.iv_mine_qr_code));
     }
 
@@ -149,6 +153,9 @@ public class PersonalExtrasTest extends AppTest {
             }
         });
         assertEquals(300, shadowOf((Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        // On a device vibrate throws without the permission; Robolectric does not check it.
+        assertTrue(Arrays.asList(app().getPackageManager().getPackageInfo(app().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.VIBRATE));
     }
 
     @Test
