@@ -10,11 +10,9 @@ import java.util.concurrent.TimeoutException;
 
 public class ApiException extends RuntimeException {
     /**
-     * Both fields are static, so every instance reads whatever the most recent lookup stored,
-     * whichever instance triggered it.
+     * Each instance keeps its own network text.
      */
-    private static String netMessage;
-    private static String message;
+    private String netMessage;
 
     //未授权
     private static final int UNAUTHORIZED = 401;
@@ -42,10 +40,11 @@ public class ApiException extends RuntimeException {
     private static final int SERVER_FAILED = 2222;
 
     /**
-     * Only sets netMessage. Throwables other than the three matched kinds leave netMessage as the
-     * previous lookup left it. No detail message is passed to super here.
+     * Sets netMessage; throwables other than the three matched kinds get the general network
+     * text. The throwable is kept as the cause.
      */
     public ApiException(Throwable throwable) {
+        super(throwable);
         if (throwable instanceof HttpException) {
 
             HttpException httpException = (HttpException) throwable;
@@ -57,13 +56,15 @@ public class ApiException extends RuntimeException {
         } else if (throwable instanceof ConnectException) {
             //无法连接服务器
             getApiExceptionMessage(SERVER_FAILED);
+        } else {
+            //其他网络错误
+            getApiExceptionMessage(NOT_DEFINE);
         }
 
     }
 
     /**
-     * The resolved business text becomes the detail message and is also stored in the static
-     * message field.
+     * The resolved business text becomes the detail message.
      */
     public ApiException(int resultCode, String error) {
         this(getApiExceptionMessage(resultCode, error));
@@ -75,12 +76,11 @@ public class ApiException extends RuntimeException {
 
 
     /**
-     * Returns the static business message, not the detail passed to super. It stays null until a
-     * business lookup has run.
+     * Returns this exception's own detail message.
      */
     @Override
     public String getMessage() {
-        return message;
+        return super.getMessage();
     }
 
     public String getHttpMessage() {
@@ -92,7 +92,7 @@ public class ApiException extends RuntimeException {
      *
      * @param code
      */
-    private static String getApiExceptionMessage(int code) {
+    private String getApiExceptionMessage(int code) {
         switch (code) {
             case BAD_REQUEST:
                 netMessage = "错误请求";
@@ -141,6 +141,7 @@ public class ApiException extends RuntimeException {
      * @param code
      */
     private static String getApiExceptionMessage(int code, String errorMsg) {
+        String message;
         switch (code) {
             case OUT_OF_DATE:
                 message = "授权过期";

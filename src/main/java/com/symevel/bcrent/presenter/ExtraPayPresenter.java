@@ -65,6 +65,7 @@ public class ExtraPayPresenter extends BasePresenter<IExtraPayView> {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
                 });
     }
@@ -116,6 +117,7 @@ public class ExtraPayPresenter extends BasePresenter<IExtraPayView> {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
                 });
     }

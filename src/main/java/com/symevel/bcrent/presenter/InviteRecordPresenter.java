@@ -65,15 +65,13 @@ public class InviteRecordPresenter extends BasePresenter<IInviteRecordView> {
                             @Override
                             public void accept(@NonNull RecordVo recordVo) throws Exception {
                                 iView.hideLoading();
-                                // Status 0 is success. A missing or empty list becomes the no-data
-                                // tip, so showResult never gets an empty list.
+                                // Status 0 is success. Missing data or a missing or empty list
+                                // becomes the no-data tip, so showResult never gets an empty list.
                                 if (recordVo.status == 0) {
-                                    if (recordVo.getData() != null) {
-                                        if (recordVo.getData().getList() != null && recordVo.getData().getList().size() > 0) {
-                                            iView.showResult(recordVo.getData().getList());
-                                        } else {
-                                            iView.showTips(R.string.no_data);
-                                        }
+                                    if (recordVo.getData() != null && recordVo.getData().getList() != null && recordVo.getData().getList().size() > 0) {
+                                        iView.showResult(recordVo.getData().getList());
+                                    } else {
+                                        iView.showTips(R.string.no_data);
                                     }
                                 } else if (recordVo.status == 101) {
                                     //Token超时

@@ -146,6 +146,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                                 // decodeStream returns null when the bytes are not a decodable
                                 // image. That null is passed to showCaptcha unchanged.
                                 Bitmap bmp = BitmapFactory.decodeStream(is);
+                                body.close();
                                 iView.showCaptcha(bmp);
                                 // Unlike the other calls, loading is hidden only after the image
                                 // is shown.

@@ -18,6 +18,7 @@ import com.symevel.bcrent.wxapi.WXPayEntryActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,13 +29,18 @@ import java.util.Map;
  * Alipay.
  */
 public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
+    /**
+     * The requests still running, disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public MineCapitalPresenter(Context context, IMineCapitalView iView) {
         super(context, iView);
     }
 
     @Override
     public void release() {
-
+        disposables.clear();
     }
 
     /**
@@ -61,7 +67,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
     public void charge(String AppToken, double Beans) {
         // Beans is sent exactly as passed. There is no rounding or range check here.
         iView.showLoading();
-        RetrofitClient
+        disposables.add(RetrofitClient
                 .getRetrofitInstance()
                 .charge(AppToken, Beans)
                 .subscribeOn(Schedulers.io())
@@ -88,7 +94,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
                         throwable.printStackTrace();
                         iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -99,7 +105,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
     public void getProfile(String AppToken) {
         // Unlike the other calls, this neither shows nor hides the loading indicator. A loader
         // started by another request is left alone.
-        RetrofitClient
+        disposables.add(RetrofitClient
                 .getRetrofitInstance()
                 .getProfile(AppToken)
                 .subscribeOn(Schedulers.io())
@@ -122,7 +128,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
                         throwable.printStackTrace();
                         iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 
 
@@ -133,7 +139,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
      */
     public void cashPledge(String AppToken) {
         iView.showLoading();
-        RetrofitClient
+        disposables.add(RetrofitClient
                 .getRetrofitInstance()
                 .cashPledge(AppToken)
                 .subscribeOn(Schedulers.io())
@@ -158,7 +164,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
                         throwable.printStackTrace();
                         iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -170,7 +176,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
     public void wechatPayType(String AppToken, Map<String, String> map) {
         // The server builds and signs the WeChat order. This call only fetches it and forwards it.
         iView.showLoading();
-        RetrofitClient
+        disposables.add(RetrofitClient
                 .getRetrofitInstance()
                 .wechatPayType(AppToken, map)
                 .subscribeOn(Schedulers.io())
@@ -192,12 +198,11 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // A failed request only hides loading and logs. No tip is shown here,
-                        // unlike most other calls.
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -228,7 +233,7 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
     public void aliPayType(String appToken, Map<String, String> map) {
         // The server returns the Alipay order data, and the view starts the payment with it.
         iView.showLoading();
-        RetrofitClient
+        disposables.add(RetrofitClient
                 .getRetrofitInstance()
                 .aliPayType(appToken, map)
                 .subscribeOn(Schedulers.io())
@@ -249,11 +254,10 @@ public class MineCapitalPresenter extends BasePresenter<IMineCapitalView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // As with the WeChat call, a failure only hides loading and logs, with no
-                        // tip.
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 }

@@ -26,6 +26,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,10 @@ public class MineQRCodePresenter extends BasePresenter<IMineQRCodeView> {
     final SHARE_MEDIA displaylist[] = new SHARE_MEDIA[]{
             SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
     };
+    /**
+     * The profile and QR code requests still running, disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MineQRCodePresenter(Context context, IMineQRCodeView iView) {
         super(context, iView);
@@ -48,7 +53,7 @@ public class MineQRCodePresenter extends BasePresenter<IMineQRCodeView> {
 
     @Override
     public void release() {
-
+        disposables.clear();
     }
 
     /**
@@ -67,7 +72,7 @@ public class MineQRCodePresenter extends BasePresenter<IMineQRCodeView> {
 
     public void getProfile(String AppToken) {
         iView.showLoading();
-        RetrofitClient
+        disposables.add(RetrofitClient
                 .getRetrofitInstance()
                 .getProfile(AppToken)
                 .subscribeOn(Schedulers.io())
@@ -92,7 +97,7 @@ public class MineQRCodePresenter extends BasePresenter<IMineQRCodeView> {
                         throwable.printStackTrace();
                         iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -103,7 +108,7 @@ public class MineQRCodePresenter extends BasePresenter<IMineQRCodeView> {
     public void generateQRCode(final String userAccount) {
         // Runs on the computation scheduler because QR encoding and decoding the logo are CPU work
         // that must stay off the main thread. The result is delivered on the main thread.
-        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Bitmap> e) throws Exception {
                 // The side is 250 dp converted to pixels for this screen. Modules are opaque
@@ -122,7 +127,14 @@ public class MineQRCodePresenter extends BasePresenter<IMineQRCodeView> {
                         mybitmap = bitmap;
                         iView.showQRCode(bitmap);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        // A code that could not be encoded, including a null bitmap, ends here.
+                        throwable.printStackTrace();
+                        iView.showTips(R.string.data_faile_reload);
+                    }
+                }));
 
 
     }

@@ -93,12 +93,11 @@ public class PayPresenter extends BasePresenter<IPayView> {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // A transport failure here only hides the indicator and logs the error. No tip
-                    // is shown.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
                 });
     }
@@ -133,6 +132,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
                 });
     }
@@ -218,6 +218,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
                 });
     }

@@ -11,12 +11,17 @@ import com.symevel.bcrent.ui.iView.IPeccancyView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
 public class PeccancyPresenter extends BasePresenter<IPeccancyView> {
+    /**
+     * The violation requests still running, disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PeccancyPresenter(Context context, IPeccancyView iView) {
         super(context, iView);
@@ -24,6 +29,7 @@ public class PeccancyPresenter extends BasePresenter<IPeccancyView> {
 
     @Override
     public void release() {
+        disposables.clear();
     }
 
     public void go2Login() {
@@ -36,7 +42,7 @@ public class PeccancyPresenter extends BasePresenter<IPeccancyView> {
     public void getPeccancy(String AppToken, Map<String, String> map) {
         // Same pattern as the order list: this method never shows the loading indicator, but both
         // callbacks hide it.
-        RetrofitClient.getRetrofitInstance().getPeccancy(AppToken, map).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitClient.getRetrofitInstance().getPeccancy(AppToken, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PeccancyVo>() {
                     @Override
@@ -64,7 +70,7 @@ public class PeccancyPresenter extends BasePresenter<IPeccancyView> {
                         throwable.printStackTrace();
                         iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
-                });
+                }));
     }
 
 }

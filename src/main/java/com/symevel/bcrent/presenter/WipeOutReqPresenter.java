@@ -63,6 +63,7 @@ public class WipeOutReqPresenter extends BasePresenter<IWipeOutReqView> {
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         iView.hideLoading();
                         throwable.printStackTrace();
+                        iView.showTips(new ApiException(throwable).getHttpMessage());
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.symevel.bcrent.wallet;
 
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,9 +12,12 @@ import com.symevel.bcrent.ui.activity.rent.OrdersActivity;
 import com.symevel.bcrent.ui.activity.user.PersonalCenterActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTest extends WalletSetupBase {
 
@@ -83,5 +87,21 @@ public class OrdersTest extends WalletSetupBase {
         assertEquals("超过规定时速未达20%", cell(list, 0, R.id.tv_peccancy_act));
         assertEquals("3", cell(list, 0, R.id.tv_peccancy_score));
         assertEquals("200", cell(list, 0, R.id.tv_peccancy_amount));
+    }
+
+    @Test
+    public void violationsArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        certifiedUser();
+        topUp(100);
+        paidRental("1");
+        ActivityController<PeccancyActivity> controller = Robolectric.buildActivity(PeccancyActivity.class).setup();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.rv_peccancy_list);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

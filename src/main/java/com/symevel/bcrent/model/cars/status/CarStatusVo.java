@@ -20,6 +20,6 @@ public class CarStatusVo extends BaseVo {
 	}
 
 	public void setData(CarStatusItemVo data) {
-		this.myData = data;
+		this.data = new Gson().toJson(data);
 	}
 }
