@@ -78,6 +78,12 @@ public class State {
         return String.valueOf(o.id);
     }
 
+    /** Takes a reduction off what is left to pay of an extra-fee order, as the back office grants it. */
+    public synchronized void reduce(String orderId, double reduction) {
+        Order o = orders.get(Integer.valueOf(orderId));
+        o.realAmount = o.orderAmount - reduction;
+    }
+
     /** The ids of the car parks the user with this phone number asked to be reminded of. */
     public synchronized Set<String> reminderParkIds(String mobile) {
         return new LinkedHashSet<>(users.get(mobile).reminderParkIds);

@@ -256,8 +256,8 @@ public final class StubServer {
                 subscribe(r);
                 return null;
             case "POST api/user/carSubscribe/getHasCarSubscribe":
-                // The booked park's id, or "0" with no booking: the site list offers booking only for a non-empty value.
-                return user(r).subscribeParkId.isEmpty() ? "0" : user(r).subscribeParkId;
+                // The booked park's id, empty with no booking.
+                return user(r).subscribeParkId;
             case "POST api/user/carSubscribe/cancelCarSubscribe":
                 cancelSubscribe(r);
                 return null;
@@ -827,6 +827,9 @@ public final class StubServer {
             return null;
         }
         r.need("realAmount");
+        if ("EW".equals(o.type) && Math.abs(r.num("realAmount") - o.realAmount) > 0.001) {
+            throw new Fail(9900, "支付金额错误");
+        }
         String amount = money(r.num("realAmount"));
         if ("2".equals(payType)) {
             r.need("wxPayType");

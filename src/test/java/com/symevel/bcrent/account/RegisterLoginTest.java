@@ -68,6 +68,8 @@ public class RegisterLoginTest extends AccountSteps {
         awaitSnackbar(register, "手机号格式不正确");
         assertTrue(shadowOf(app()).getLatestPopupWindow() == null
                 || !shadowOf(app()).getLatestPopupWindow().isShowing());
+        click(register, R.id.tv_back);
+        assertTrue(register.isFinishing());
     }
 
     @Test

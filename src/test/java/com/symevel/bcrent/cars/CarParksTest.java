@@ -78,6 +78,7 @@ public class CarParksTest extends CarsTest {
         assertEquals(4, outline.size());
         assertEquals(29.8087, outline.get(0).latitude, 1e-9);
         assertEquals(121.5551, outline.get(0).longitude, 1e-9);
+        assertEquals(0, map.getPolygons().get(3).getPoints().size());
 
         row(site, "科技园停车场").performClick();
         assertEquals("科技园停车场", text(site, R.id.tv_site_name));
@@ -195,6 +196,13 @@ public class CarParksTest extends CarsTest {
         TextView send = row(site, "万达广场停车场").findViewById(R.id.tv_site_send);
         assertEquals("取消预约", send.getText().toString().trim());
         assertEquals("预约", ((TextView) row(site, "天童南路停车场").findViewById(R.id.tv_site_send)).getText().toString().trim());
+        // The booked row's holder, recycled for another park while scrolling, and back.
+        RecyclerView rows = site.findViewById(R.id.rv_site);
+        RecyclerView.ViewHolder booked = rows.getChildViewHolder(row(site, "万达广场停车场"));
+        send = booked.itemView.findViewById(R.id.tv_site_send);
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(booked, 0);
+        assertEquals("预约", send.getText().toString().trim());
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(booked, 1);
         send.performClick();
         awaitSnackbar(site, "取消成功");
     }

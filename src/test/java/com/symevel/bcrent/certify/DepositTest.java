@@ -20,6 +20,7 @@ import com.symevel.bcrent.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -168,5 +169,16 @@ public class DepositTest extends CertifyAppTest {
         awaitStarted(IndexActivity.class);
         assertTrue(dialog.isFinishing());
         assertEquals("0", profile().getCashPledgeStatus());
+    }
+
+    @Test
+    public void refundNowBeforeTheDepositIsConfirmedClosesTheLoading() throws Exception {
+        signUp(null);
+        final CustomDialogActivity dialog = start(CustomDialogActivity.class,
+                new Intent(app(), CustomDialogActivity.class).putExtra("id", "-1"));
+        click(dialog, R.id.liji);
+        shadowOf(dialog.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(visible(dialog, R.id.line1));
     }
 }

@@ -40,6 +40,8 @@ import com.symevel.bcrent.ui.activity.user.PersonalCenterActivity;
 import com.symevel.bcrent.utils.qrcode.ZXingView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,6 +59,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +159,17 @@ public class PersonalExtrasTest extends AppTest {
         // On a device vibrate throws without the permission; Robolectric does not check it.
         assertTrue(Arrays.asList(app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.VIBRATE));
+    }
+
+    @Test
+    @Config(shadows = BackCamera.class)
+    public void scanReleasesTheCameraWhileHidden() throws Exception {
+        ActivityController<ScanQRCodeActivity> controller = Robolectric.buildActivity(ScanQRCodeActivity.class).setup();
+        Camera shown = BackCamera.opened;
+        controller.pause().stop();
+        assertTrue(shadowOf(shown).isReleased());
+        controller.restart().start().resume();
+        assertFalse(shadowOf(BackCamera.opened).isReleased());
     }
 
     @Test

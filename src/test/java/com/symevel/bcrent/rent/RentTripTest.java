@@ -160,6 +160,22 @@ public class RentTripTest extends AppTest {
     }
 
     @Test
+    public void confirmingBeforeAnyCarIsListedRentsNothing() throws Exception {
+        certifiedUser();
+        final IndexActivity index = start(IndexActivity.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                click(index, R.id.test_car);
+                return shadowOf(index).peekNextStartedActivityForResult() != null;
+            }
+        });
+        confirmRent(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(trip());
+    }
+
+    @Test
     public void rentsTheShownCarFromHome() throws Exception {
         certifiedUser();
         final HomeActivity home = start(HomeActivity.class);
@@ -328,6 +344,14 @@ public class RentTripTest extends AppTest {
         assertNull(snackbar(activity));
         click(activity, id);
         awaitSnackbar(activity, "指令下发成功");
+    }
+
+    @Test
+    public void leavingControlAtOnceShowsNoCoursePopup() throws Exception {
+        Robolectric.buildActivity(ControlActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupWindow course = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(course == null || !course.isShowing());
     }
 
     @Test

@@ -152,10 +152,10 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
     public void showLoading() {
         // A hidden dialog is reused with whatever text it was created with. A dialog created by
         // showLoading keeps the loading text even when reached through showUploadLoading. A new
-        // dialog is made only when none exists or the current one is showing.
+        // dialog is made only when none exists.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -164,7 +164,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
     public void showUploadLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -417,7 +417,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // 设置背景的亮度为不透明
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -447,7 +447,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
                 break;
             case R.id.tv_dialog_gallery:
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/");// 相片类型
+                intent.setType("image/*");// 相片类型
                 startActivityForResult(intent, GALLERY);
                 pWindowPhoto.dismiss();
                 break;

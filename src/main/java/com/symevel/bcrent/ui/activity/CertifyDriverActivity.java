@@ -174,8 +174,8 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
 
             @Override
             public void onFailure(Call<BaseData> call, Throwable t) {
-                // Network failures are only logged; no tip is shown.
                 Log.i(TAG, "onFailure: " + t);
+                Toast.makeText(CertifyDriverActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -250,11 +250,11 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
 
     @Override
     public void showLoading() {
-        // Reuses the existing dialog when it is hidden; otherwise a new one is created and stored
-        // in mLoading.
+        // Reuses the existing dialog when it is hidden; only when none exists is a new one created
+        // and stored in mLoading.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -263,7 +263,7 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
     public void showUploadLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -332,7 +332,7 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
                 // Restores full opacity, undoing the 0.4 dim applied in showPopPhotoWindow.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -365,7 +365,7 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
             case R.id.tv_dialog_gallery://相册
                 // The popup is dismissed after launching, so its onDismiss restores the dim.
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/");//相片类型
+                intent.setType("image/*");//相片类型
                 startActivityForResult(intent, GALLERY);
                 pWindowPhoto.dismiss();
                 break;
@@ -429,9 +429,9 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case EXTERNALSTORAGE:
-                deny = false;
                 // Each denied entry shows a tip and sets deny. If the request is interrupted, both
-                // arrays are empty, deny stays false and the popup opens.
+                // arrays are empty and deny is set, so the popup stays closed.
+                deny = grantResults.length == 0;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         showTips(R.string.permission_deny_can_not_location);

@@ -103,7 +103,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements I
         // A dialog that exists but is hidden is shown again rather than built anew.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

@@ -110,8 +110,8 @@ public class CustomDialogActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Builds its own Retrofit client from RetrofitClient.HOST with Gson. Only status 0 with
-     * cashPledgeStatus "1" stores the returned order id and switches to line2, so a later sure
+     * Builds its own Retrofit client from RetrofitClient.HOST with Gson. Every reply hides the
+     * loading dialog. Only status 0 with cashPledgeStatus "1" stores the returned order id and switches to line2, so a later sure
      * sends that id.
      */
     private void immediate() {
@@ -127,8 +127,8 @@ public class CustomDialogActivity extends AppCompatActivity implements View.OnCl
                 Log.i(TAG, "onResponse: "+response.body());
                 if(response.body() != null){
                     if(response.body().getStatus() == 0){
+                        hideLoading();
                         if(response.body().getData().getCashPledgeStatus().equals("1")){
-                            hideLoading();
                             id = response.body().getData().getCashPledgeOrderId();
                             line1.setVisibility(View.GONE);
                             line2.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class CustomDialogActivity extends AppCompatActivity implements View.OnCl
     private void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

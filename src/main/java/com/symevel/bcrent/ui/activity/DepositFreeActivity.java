@@ -291,7 +291,7 @@ public class DepositFreeActivity extends BaseActivity<CertificationPresenter> im
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -300,7 +300,7 @@ public class DepositFreeActivity extends BaseActivity<CertificationPresenter> im
     public void showUploadLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -369,7 +369,7 @@ public class DepositFreeActivity extends BaseActivity<CertificationPresenter> im
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -425,7 +425,7 @@ public class DepositFreeActivity extends BaseActivity<CertificationPresenter> im
 
             case R.id.tv_dialog_gallery://从相册选取
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/");
+                intent.setType("image/*");
                 startActivityForResult(intent, GALLERY);
 
                 pWindowPhoto.dismiss();

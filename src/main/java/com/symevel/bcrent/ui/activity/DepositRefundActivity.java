@@ -176,7 +176,7 @@ public class DepositRefundActivity extends BaseActivity<RefundPresenter> impleme
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

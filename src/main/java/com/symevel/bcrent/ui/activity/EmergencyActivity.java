@@ -450,7 +450,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
         // "uploading" and "loading" texts therefore do not swap on reuse.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -459,7 +459,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
     public void showUploadLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -574,7 +574,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -598,7 +598,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -645,7 +645,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
                 // The picker result comes back in onActivityResult under GALLERY. The popup is
                 // dismissed only after the picker is started.
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/");
+                intent.setType("image/*");
                 startActivityForResult(intent, GALLERY);
                 pWindowPhoto.dismiss();
             }

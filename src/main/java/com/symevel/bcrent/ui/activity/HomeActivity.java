@@ -256,9 +256,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
-            // A new dialog is created only when none is kept or the kept one is already showing. A
-            // hidden one is reused.
+        } else if (mLoading == null) {
+            // A new dialog is created only when none is kept. A hidden one is reused, and a showing
+            // one is left as it is.
             mLoading = LoadingDialog.show(HomeActivity.this, R.string.loading, false, null);
         }
     }
@@ -322,9 +322,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
                 // every car.
                 Calendar calendar = Calendar.getInstance();//此时打印它获取的是系统当前时间
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
-                // Declared once for all cars, not per car.
-                String price = "";
                 for (CarItemVo carItemVo : myCarItemVos) {
+                    // Each car starts with no price, so one car's period price is never shown for
+                    // the next.
+                    String price = "";
                     SampleDtlVo sampleDtlVo = new SampleDtlVo();
                     sampleDtlVo.setImgUrl(carItemVo.getImgUrl());
                     sampleDtlVo.setId(carItemVo.getId());
@@ -555,7 +556,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
                 // set in the matching showPop*Window.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                HomeActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                HomeActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 HomeActivity.this.getWindow().setAttributes(lp);
             }
         });
@@ -576,7 +577,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                HomeActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                HomeActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 HomeActivity.this.getWindow().setAttributes(lp);
             }
         });
@@ -597,7 +598,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                HomeActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                HomeActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 HomeActivity.this.getWindow().setAttributes(lp);
             }
         });

@@ -290,6 +290,7 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                             })
                             .setActionTextColor(ContextCompat.getColor(this, R.color.green))
                             .show();
+                    break;
                 }
                 // Status "1" and status "2" are both accepted for car sharing, unlike renting,
                 // where "2" is sent to driver certification.
@@ -412,12 +413,11 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
             case 666:
                 if (resultCode == RESULT_OK) {
                     // Only the exact string "OK" returned by RentDialogActivity leads to a rent
-                    // request. A canceled result or any other value does nothing.
-                    if (data.getStringExtra("data_return").equals("OK")) {
-                        // Rents whichever car is first in the latest list. The list must hold at
-                        // least one car, since get(0) on an empty list throws
-                        // IndexOutOfBoundsException. The reused param map has carId and carParkId
-                        // overwritten on each rent.
+                    // request, and only once a list of cars has loaded. A canceled result or any
+                    // other value does nothing.
+                    if (data.getStringExtra("data_return").equals("OK") && carList != null && !carList.isEmpty()) {
+                        // Rents whichever car is first in the latest list. The reused param map has
+                        // carId and carParkId overwritten on each rent.
                         param.put("carId", carList.get(0).getId());
                         param.put("carParkId", carList.get(0).getCarParkId());
                         presenter.rentCar(AppToken, param);

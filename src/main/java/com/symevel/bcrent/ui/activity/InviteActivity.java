@@ -150,10 +150,10 @@ public class InviteActivity extends BaseActivity<MineQRCodePresenter> implements
 
 	@Override
 	public void showLoading() {
-		// An existing dialog is reused when it is hidden; otherwise a new one is created.
+		// An existing dialog is reused when it is hidden; a new one is created only when none exists.
 		if (mLoading != null && !mLoading.isShowing()) {
 			mLoading.show();
-		} else {
+		} else if (mLoading == null) {
 			mLoading = LoadingDialog.show(this, R.string.loading, false, null);
 		}
 	}

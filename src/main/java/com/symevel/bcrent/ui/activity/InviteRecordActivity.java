@@ -159,7 +159,7 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter> im
 	public void showLoading() {
 		if (mLoading != null && !mLoading.isShowing()) {
 			mLoading.show();
-		} else {
+		} else if (mLoading == null) {
 			mLoading = LoadingDialog.show(this, R.string.loading, false, null);
 		}
 	}

@@ -173,7 +173,7 @@ public class MineBeanActivity extends BaseActivity<BeansPresenter> implements IB
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(MineBeanActivity.this, R.string.loading, false, null);
         }
     }

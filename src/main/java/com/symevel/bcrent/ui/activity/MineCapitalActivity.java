@@ -272,25 +272,20 @@ public class MineCapitalActivity extends BaseActivity<MineCapitalPresenter> impl
     }
 
     /**
-     * commit() writes synchronously and returns false if the write fails. The method then calls
-     * itself again, so it only returns once a commit has succeeded.
+     * commit() writes synchronously and returns false if the write fails.
      */
     private void saveOrderId() {
-        if (!getSharedPreferences("TKRent", Context.MODE_PRIVATE)
+        getSharedPreferences("TKRent", Context.MODE_PRIVATE)
                 .edit()
                 .putString("orderid", orderId)
-                .commit()) {
-            saveOrderId();
-        }
+                .commit();
     }
 
     private void saveType() {
-        if (!getSharedPreferences("TKRent", Context.MODE_PRIVATE)
+        getSharedPreferences("TKRent", Context.MODE_PRIVATE)
                 .edit()
                 .putString("ordertype", "topup")
-                .commit()) {
-            saveType();
-        }
+                .commit();
     }
 
     @Override
@@ -330,11 +325,10 @@ public class MineCapitalActivity extends BaseActivity<MineCapitalPresenter> impl
 
     @Override
     public void showLoading() {
-        // Reuses an existing hidden dialog. A new one is created only when none exists or the
-        // current one is already showing.
+        // Reuses an existing hidden dialog. A new one is created only when none exists.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

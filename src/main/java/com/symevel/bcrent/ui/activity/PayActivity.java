@@ -167,10 +167,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IPayView,
 
     @Override
     public void showLoading() {
-        // An existing but hidden dialog is shown again; otherwise a new one is created.
+        // An existing but hidden dialog is shown again; a new one is created only when none exists.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -419,7 +419,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IPayView,
                 // Undoes the dimming applied in showPopPWindow by restoring full window alpha.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -503,19 +503,14 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IPayView,
     }
 
     private void saveType() {
-        // commit() writes synchronously and returns false on failure; the method calls itself
-        // until the write succeeds.
-        if (!getSharedPreferences("TKRent", MODE_PRIVATE).edit().putString("ordertype", "rent")
-                .commit()) {
-            saveType();
-        }
+        // commit() writes synchronously and returns false on failure.
+        getSharedPreferences("TKRent", MODE_PRIVATE).edit().putString("ordertype", "rent")
+                .commit();
     }
 
     private void saveOrderId() {
-        if (!getSharedPreferences("TKRent", MODE_PRIVATE).edit().putString("orderid", orderId)
-                .commit()) {
-            saveOrderId();
-        }
+        getSharedPreferences("TKRent", MODE_PRIVATE).edit().putString("orderid", orderId)
+                .commit();
     }
 
     @Override

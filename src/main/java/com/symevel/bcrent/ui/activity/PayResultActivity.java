@@ -118,11 +118,11 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
 
     @Override
     public void showLoading() {
-        // A dialog that already exists and is hidden is shown again; every other state goes
+        // A dialog that already exists and is hidden is shown again; only a missing one is made
         // through LoadingDialog.show.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

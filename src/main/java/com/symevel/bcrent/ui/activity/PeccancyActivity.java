@@ -182,7 +182,7 @@ public class PeccancyActivity extends BaseActivity<PeccancyPresenter> implements
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

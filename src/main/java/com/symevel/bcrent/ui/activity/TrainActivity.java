@@ -90,12 +90,12 @@ public class TrainActivity extends BaseActivity<TrainPresenter> implements ITrai
     @Override
     public void showLoading()
     {
-        // An existing dialog that is hidden is shown again. In every other case a new one is
+        // An existing dialog that is hidden is shown again. Only when none exists is a new one
         // created.
         if (mLoading != null && !mLoading.isShowing())
         {
             mLoading.show();
-        } else
+        } else if (mLoading == null)
         {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }

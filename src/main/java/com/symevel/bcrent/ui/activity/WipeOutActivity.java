@@ -181,10 +181,10 @@ public class WipeOutActivity extends BaseActivity<WipeOutPresenter> implements I
 
     @Override
     public void showLoading() {
-        // Reuses a hidden dialog. In every other case it builds a new one.
+        // Reuses a hidden dialog. Only when none exists does it build a new one.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(WipeOutActivity.this, R.string.loading, false, null);
         }
     }

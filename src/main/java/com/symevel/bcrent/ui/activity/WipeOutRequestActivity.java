@@ -129,13 +129,13 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
 
     /**
      * A dialog that exists but is hidden is shown again with the text it was first created with; a
-     * new dialog is made only when none exists or one is already showing.
+     * new dialog is made only when none exists.
      */
     @Override
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -144,7 +144,7 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
     public void showUploadLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -211,7 +211,7 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
                 // Restores full opacity, undoing the 0.4 dim set in showPopPhotoWindow.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -345,7 +345,7 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
                 break;
             case R.id.tv_dialog_gallery:// 从相册获取图片
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/");
+                intent.setType("image/*");
                 startActivityForResult(intent, GALLERY);
                 pWindowPhoto.dismiss();
                 break;

@@ -112,6 +112,8 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.DefaultV
                     // 没有小数点，原样展示
                     tv_car_distance.setText("距离 " + distance + " km");
                 }
+            } else {
+                tv_car_distance.setText("");
             }
 
             // The first period's price is multiplied by 60 and shown per hour, so "2" shows "120
@@ -120,6 +122,8 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.DefaultV
             if(!TextUtils.isEmpty(price1)) {
                 long lp1 = Long.parseLong(price1);
                 tv_car_price1.setText(60L * lp1 + " 元/小时");
+            } else {
+                tv_car_price1.setText("");
             }
             tv_car_price2.setText(carListItemVo.getCarCharge().getChangeDistance().getPrices() + " 元/公里");
 

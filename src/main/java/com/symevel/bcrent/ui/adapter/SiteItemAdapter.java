@@ -106,11 +106,12 @@ public class SiteItemAdapter extends RecyclerView.Adapter<SiteItemAdapter.Defaul
                 }
             }
 
-            // Only the park whose id equals carParkId gets the cancel label.
-            if (!TextUtils.isEmpty(carParkId)) {
-                if (carParkId.equals(itemVo.getId())) {
-                    tv_site_send.setText(" 取消预约 ");
-                }
+            // Only the park whose id equals carParkId gets the cancel label; every other row is
+            // set back to the booking label, as a recycled row may still hold the cancel label.
+            if (!TextUtils.isEmpty(carParkId) && carParkId.equals(itemVo.getId())) {
+                tv_site_send.setText(" 取消预约 ");
+            } else {
+                tv_site_send.setText(" 预约 ");
             }
 
             tv_site_send.setOnClickListener(new View.OnClickListener() {
@@ -126,14 +127,11 @@ public class SiteItemAdapter extends RecyclerView.Adapter<SiteItemAdapter.Defaul
                     if (TextUtils.isEmpty(AppToken)) {
                         presenter.showLogin();
                     } else {
-                        // With an empty carParkId neither the reserve call nor the cancel call is
-                        // made.
-                        if (!TextUtils.isEmpty(carParkId)) {
-                            if (carParkId.equals(itemVo.getId())) {
-                                presenter.cancelCarSubscribe(AppToken);
-                            } else {
-                                presenter.carSubscribe(AppToken, itemVo.getId());
-                            }
+                        // An empty carParkId means no park is booked, so the row books its park.
+                        if (!TextUtils.isEmpty(carParkId) && carParkId.equals(itemVo.getId())) {
+                            presenter.cancelCarSubscribe(AppToken);
+                        } else {
+                            presenter.carSubscribe(AppToken, itemVo.getId());
                         }
                     }
 

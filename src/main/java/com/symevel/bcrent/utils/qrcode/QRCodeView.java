@@ -81,6 +81,13 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
     }
 
     /**
+     * Closes the camera; startCamera opens it again.
+     */
+    public void stopCamera() {
+        releaseCamera();
+    }
+
+    /**
      * Starts decoding preview frames, opening the camera first if it is not open.
      */
     public void startSpot() {

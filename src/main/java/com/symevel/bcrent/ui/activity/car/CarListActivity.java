@@ -110,7 +110,7 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements I
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

@@ -198,7 +198,7 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
         // The first call creates the dialog. Later calls reuse it when it is hidden.
         if (mLoading != null && !mLoading.isShowing())
             mLoading.show();
-        else
+        else if (mLoading == null)
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
     }
 
@@ -336,7 +336,7 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
         // The course popup is shown after a 1 s delay. showAtLocation needs the activity window to
         // be attached, which is not yet the case during initView. notice is read when the runnable
         // runs, not when it is posted.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (notice)
@@ -377,10 +377,11 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
     protected void onDestroy() {
         super.onDestroy();
         // Stops further timer ticks once the screen is gone, so the timer thread does not keep
-        // posting status requests.
+        // posting status requests. The course popup not yet shown is dropped too.
         if (timer != null) {
             timer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         presenter.release();
     }
 
@@ -400,7 +401,7 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
                 // button or by an outside touch.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -431,7 +432,7 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
                 // Same restore as for the course popup; showPopRWindow set the 0.4 alpha.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -528,12 +529,10 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
     private static final int PERMISSION_CHECK = 1;
 
     /**
-     * commit() writes synchronously and reports success. On a false result the write is repeated
-     * until it succeeds.
+     * commit() writes synchronously and reports success.
      */
     private void saveNotice() {
-        if (!getSharedPreferences("TKRent", MODE_PRIVATE).edit().putBoolean("notice", notice).commit())
-            saveNotice();
+        getSharedPreferences("TKRent", MODE_PRIVATE).edit().putBoolean("notice", notice).commit();
     }
 
     @Override

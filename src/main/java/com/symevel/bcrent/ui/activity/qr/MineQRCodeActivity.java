@@ -82,7 +82,7 @@ public class MineQRCodeActivity extends BaseActivity<MineQRCodePresenter> implem
         // Reuses an existing dialog that is not showing instead of building another.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

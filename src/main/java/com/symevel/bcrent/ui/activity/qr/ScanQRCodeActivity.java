@@ -104,6 +104,8 @@ public class ScanQRCodeActivity extends BaseActivity<WelcomePresenter> implement
     @Override
     protected void onStop() {
         super.onStop();
+        // Releases the camera while the screen is hidden; onStart opens it again.
+        zxv_scan_qrcode.stopCamera();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ExtraPayActivity extends BaseActivity<ExtraPayPresenter> implements
             param.clear();
             param.put("orderId", myExtraItemVo.getId());
             param.put("orderType", "EW");
-            param.put("realAmount", myExtraItemVo.getOrderAmount());
+            param.put("realAmount", myExtraItemVo.getRealAmount());
             if (wcPay) {
                 // WeChat requests send payType "2" plus wxPayType "1". Alipay requests send
                 // payType "3" and no wxPayType.
@@ -108,22 +108,12 @@ public class ExtraPayActivity extends BaseActivity<ExtraPayPresenter> implements
         }
     }
 
-    /**
-     * Calls itself again until commit() reports that the write succeeded.
-     */
     private void saveType() {
-        if (!getSharedPreferences("TKRent", 0).edit().putString("ordertype", "extra").commit()) {
-            saveType();
-        }
+        getSharedPreferences("TKRent", 0).edit().putString("ordertype", "extra").commit();
     }
 
-    /**
-     * Same retry-until-committed pattern as saveType, for the order id.
-     */
     private void saveOrderId() {
-        if (!getSharedPreferences("TKRent", 0).edit().putString("orderid", myExtraItemVo.getId()).commit()) {
-            saveOrderId();
-        }
+        getSharedPreferences("TKRent", 0).edit().putString("orderid", myExtraItemVo.getId()).commit();
     }
 
     @Override
@@ -163,7 +153,7 @@ public class ExtraPayActivity extends BaseActivity<ExtraPayPresenter> implements
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

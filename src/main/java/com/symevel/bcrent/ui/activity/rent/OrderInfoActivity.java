@@ -164,7 +164,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -271,7 +271,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams
+                getWindow().clearFlags(WindowManager.LayoutParams
                         .FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }

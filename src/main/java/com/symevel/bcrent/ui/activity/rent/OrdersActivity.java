@@ -185,7 +185,7 @@ public class OrdersActivity extends BaseActivity<OrdersPresenter>
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

@@ -198,10 +198,10 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
 
     @Override
     public void showLoading() {
-        // Reuses the existing dialog only while it is hidden; otherwise a new one is created.
+        // Reuses the existing dialog while it is hidden; a new one is created only when none exists.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();//显示屏幕等待提示框
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -299,10 +299,10 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
             path = path.substring(0, path.indexOf("|")) + ",";
             PolygonOptions polygonOptions = new PolygonOptions();
             // Reads values two at a time as longitude, then latitude. For example,
-            // "121.5,29.8,121.6,29.9" gives points (29.8, 121.5) and (29.9, 121.6). The segment
-            // must hold an even number of values, because each read needs a comma after it. A pair
-            // with an empty value is dropped.
-            while (path.length() > 0) {
+            // "121.5,29.8,121.6,29.9" gives points (29.8, 121.5) and (29.9, 121.6). Reading stops
+            // when fewer than two values are left, so an empty path or a lone last value draws no
+            // point. A pair with an empty value is dropped.
+            while (path.indexOf(",") != path.lastIndexOf(",")) {
                 int iEnd = path.indexOf(",");
                 String csLat = path.substring(0, iEnd);
                 path = path.substring(iEnd + 1);
@@ -443,11 +443,8 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
     }
 
     private void saveLocation() {
-        // commit writes synchronously and returns false on failure. This method calls itself until
-        // a write succeeds.
-        if (!editor.commit()) {
-            saveLocation();
-        }
+        // commit writes synchronously and returns false on failure.
+        editor.commit();
     }
 
     private void checkRequiredPermission(Activity activity) {

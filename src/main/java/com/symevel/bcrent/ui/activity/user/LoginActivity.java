@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         // Reuses a hidden dialog; the first call creates one.
         if (mLoading != null && !mLoading.isShowing()) {
             mLoading.show();
-        } else {
+        } else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -215,14 +215,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     /**
-     * Retries the commit until it succeeds, so this only returns, always with true, once the token
-     * has been written to disk.
+     * Returns whether the token has been written to disk.
      */
     private boolean saveToken() {
-        if (!editor.commit()) {
-            saveToken();
-        }
-        return true;
+        return editor.commit();
     }
 
     @Override
@@ -256,19 +252,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     /**
-     * Blanks the stored App-Token every time the screen opens, retrying until the commit succeeds,
-     * so a new token exists only after a login through this screen.
+     * Blanks the stored App-Token every time the screen opens, so a new token exists only after a
+     * login through this screen.
      */
     private void clearData() {
         SharedPreferences sp = this.getSharedPreferences("TKRent", MODE_PRIVATE);
-        if (!sp.edit().putString("App-Token", "").commit()) {
-            clearData();
-        }
+        sp.edit().putString("App-Token", "").commit();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        counter.cancel();
+        pCWindow.dismiss();
+        hideLoading();
         presenter.release();
     }
 
@@ -291,7 +288,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 // Restores full opacity after the 0.4 dim set in showPopWindow.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });

@@ -258,7 +258,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing()){
             mLoading.show();
-        }else {
+        }else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -269,7 +269,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
         // instead of the uploading text.
         if (mLoading != null && !mLoading.isShowing()){
             mLoading.show();
-        }else {
+        }else if (mLoading == null) {
             mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -382,7 +382,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
                 // Undoes the 0.4 dimming applied when the popup was shown.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -404,7 +404,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -425,7 +425,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -510,7 +510,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
             case R.id.tv_dialog_gallery: {
                 //获取相册图片
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/");
+                intent.setType("image/*");
                 startActivityForResult(intent, GALLERY);
                 pWindowPhoto.dismiss();
                 break;

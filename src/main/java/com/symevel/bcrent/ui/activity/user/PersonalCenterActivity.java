@@ -93,7 +93,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
     @Override
     public void showUploadLoading() {
         if (null != mLoading && !mLoading.isShowing()) mLoading.show();
-        else mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
+        else if (mLoading == null) mLoading = LoadingDialog.show(this, R.string.uploading, false, null);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
     @Override
     public void showLoading() {
         if (null != mLoading && !mLoading.isShowing()) mLoading.show();
-        else mLoading = LoadingDialog.show(this, R.string.loading, false, null);
+        else if (mLoading == null) mLoading = LoadingDialog.show(this, R.string.loading, false, null);
     }
 
     @Override
@@ -207,11 +207,11 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
         // At most one prompt appears. While free deposit is "0" or "9" and the deposit is unpaid,
         // the deposit prompt wins. Otherwise the auth prompt appears unless status is "1" or "2".
         // navi() applies the same rule for the certification button.
-        if (myProfileDtlVo.getFreeDepositStatus().equals("0") || myProfileDtlVo.getFreeDepositStatus().equals("9")) {
-            if (!myProfileDtlVo.getCashPledgeStatus().equals("1"))
+        if ("0".equals(myProfileDtlVo.getFreeDepositStatus()) || "9".equals(myProfileDtlVo.getFreeDepositStatus())) {
+            if (!"1".equals(myProfileDtlVo.getCashPledgeStatus()))
                 showYajinDialog();
-            else if (!myProfileDtlVo.getStatus().equals("1") && !myProfileDtlVo.getStatus().equals("2")) showAuthDialog();
-        } else if (!myProfileDtlVo.getStatus().equals("1") && !myProfileDtlVo.getStatus().equals("2")) {
+            else if (!"1".equals(myProfileDtlVo.getStatus()) && !"2".equals(myProfileDtlVo.getStatus())) showAuthDialog();
+        } else if (!"1".equals(myProfileDtlVo.getStatus()) && !"2".equals(myProfileDtlVo.getStatus())) {
             showAuthDialog();
         }
     }
@@ -234,8 +234,8 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
             public void onClick(DialogInterface dialog, int which) {
                 // Only statuses "0" and "4" lead to a screen. Any other status closes the dialog
                 // without navigating.
-                if (myProfileDtlVo.getStatus().equals("0")) presenter.go2CertifiOne();
-                else if (myProfileDtlVo.getStatus().equals("4")) presenter.go2Certifitwo();
+                if ("0".equals(myProfileDtlVo.getStatus())) presenter.go2CertifiOne();
+                else if ("4".equals(myProfileDtlVo.getStatus())) presenter.go2Certifitwo();
             }
         });
     }
@@ -297,11 +297,11 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
             case R.id.tv_personal_certification:
                 if (TextUtils.isEmpty(AppToken)) showLoginTips();
                 else if (myProfileDtlVo != null && !TextUtils.isEmpty(myProfileDtlVo.getStatus())) {
-                    if (myProfileDtlVo.getFreeDepositStatus().equals("0") || myProfileDtlVo.getFreeDepositStatus().equals("9")) {
-                        if (!myProfileDtlVo.getCashPledgeStatus().equals("1"))
+                    if ("0".equals(myProfileDtlVo.getFreeDepositStatus()) || "9".equals(myProfileDtlVo.getFreeDepositStatus())) {
+                        if (!"1".equals(myProfileDtlVo.getCashPledgeStatus()))
                             showYajinDialog();
-                        else if (!myProfileDtlVo.getStatus().equals("1") && !myProfileDtlVo.getStatus().equals("2")) showAuthDialog();
-                    } else if (!myProfileDtlVo.getStatus().equals("1") && !myProfileDtlVo.getStatus().equals("2")) {
+                        else if (!"1".equals(myProfileDtlVo.getStatus()) && !"2".equals(myProfileDtlVo.getStatus())) showAuthDialog();
+                    } else if (!"1".equals(myProfileDtlVo.getStatus()) && !"2".equals(myProfileDtlVo.getStatus())) {
                         showAuthDialog();
                     }
                 }

@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void showLoading() {
         if (mLoading != null && !mLoading.isShowing())
             mLoading.show();
-        else
+        else if (mLoading == null)
             mLoading = LoadingDialog.show(this, R.string.loading, false, null);
     }
 
@@ -196,9 +196,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     private boolean saveToken() {
-        if(!editor.commit())
-            saveToken();
-        return true;
+        return editor.commit();
     }
 
     @Override
@@ -233,6 +231,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        counter.cancel();
         presenter.release();
     }
 
@@ -253,7 +252,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 // popup closes: cancel, confirm or a tap outside.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });

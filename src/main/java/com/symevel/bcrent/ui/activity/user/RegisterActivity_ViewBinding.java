@@ -55,7 +55,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edt_register_verify = Utils.findRequiredViewAsType(source, R.id.edt_register_verify, "field 'edt_register_verify'", EditText.class);
     target.edt_register_name = Utils.findRequiredViewAsType(source, R.id.edt_register_name, "field 'edt_register_name'", EditText.class);
     target.edt_register_referer = Utils.findRequiredViewAsType(source, R.id.edt_register_referer, "field 'edt_register_referer'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
