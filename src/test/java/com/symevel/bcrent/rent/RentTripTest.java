@@ -80,6 +80,17 @@ public class RentTripTest extends AppTest {
         shadowOf(from).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
     }
 
+    /** Taps the launcher's rent button until the profile is in and the rent dialog is asked for. */
+    private static void tapRentUntilAsked(final IndexActivity index) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                click(index, R.id.test_car);
+                return shadowOf(index).peekNextStartedActivityForResult() != null;
+            }
+        });
+    }
+
     /** Opens the order screen the app started and checks it shows the new booked order; returns it. */
     private static RentResultDataVo assertShowsNewOrder(Intent orderIntent) throws Exception {
         OrderInfoActivity info = start(OrderInfoActivity.class, orderIntent);
@@ -148,13 +159,7 @@ public class RentTripTest extends AppTest {
                 return map.getMapScreenMarkers().size() > 1;
             }
         });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                click(index, R.id.test_car);
-                return shadowOf(index).peekNextStartedActivityForResult() != null;
-            }
-        });
+        tapRentUntilAsked(index);
         confirmRent(index);
         assertEquals(plate, assertShowsNewOrder(awaitStarted(OrderInfoActivity.class)).getChepaiNO());
     }
@@ -162,14 +167,8 @@ public class RentTripTest extends AppTest {
     @Test
     public void confirmingBeforeAnyCarIsListedRentsNothing() throws Exception {
         certifiedUser();
-        final IndexActivity index = start(IndexActivity.class);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                click(index, R.id.test_car);
-                return shadowOf(index).peekNextStartedActivityForResult() != null;
-            }
-        });
+        IndexActivity index = start(IndexActivity.class);
+        tapRentUntilAsked(index);
         confirmRent(index);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(trip());
