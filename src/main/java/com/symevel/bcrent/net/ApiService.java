@@ -490,11 +490,11 @@ public interface ApiService {
     /**
      * 获取车库信息
      *
-     * @param carListId
+     * @param carParkId
      * @return
      */
     @GET("api/carPark/{id}")
-    Observable<ParkDtlVo> getParkDtl(@Path("id") String carListId);
+    Observable<ParkDtlVo> getParkDtl(@Path("id") String carParkId);
 
     /**
      * 用户充值记录

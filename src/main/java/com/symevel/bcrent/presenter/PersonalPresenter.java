@@ -378,7 +378,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView> {
                         if (identityDataVo.status == 0) {
                             // showIdentity is only called with a non-empty list.
                             if (identityDataVo.getData() != null && identityDataVo.getData().size() > 0)
-                                ((IPersonalView) iView).showIdentity(identityDataVo.getData());
+                                iView.showIdentity(identityDataVo.getData());
                             else
                                 iView.showTips(R.string.no_data);
                         } else {
@@ -411,7 +411,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView> {
                             // On a null or empty list showDistrict is not called, so the view
                             // keeps whatever it showed before.
                             if (districtDataVo.getData() != null && districtDataVo.getData().size() > 0)
-                                ((IPersonalView) iView).showDistrict(districtDataVo.getData());
+                                iView.showDistrict(districtDataVo.getData());
                             else
                                 iView.showTips(R.string.no_data);
                         } else
@@ -440,7 +440,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView> {
                     public void accept(@NonNull DistrictDataVo districtDataVo) throws Exception {
                         if (districtDataVo.status == 0) {
                             if (districtDataVo.getData() != null && districtDataVo.getData().size() > 0)
-                                ((IPersonalView) iView).showDistrict(districtDataVo.getData());
+                                iView.showDistrict(districtDataVo.getData());
                             else
                                 iView.showTips(R.string.no_data);
                         } else
@@ -469,7 +469,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalView> {
                     public void accept(@NonNull DistrictDataVo districtDataVo) throws Exception {
                         if (districtDataVo.status == 0) {
                             if (districtDataVo.getData() != null && districtDataVo.getData().size() > 0)
-                                ((IPersonalView) iView).showDistrict(districtDataVo.getData());
+                                iView.showDistrict(districtDataVo.getData());
                             else
                                 iView.showTips(R.string.no_data);
                         } else

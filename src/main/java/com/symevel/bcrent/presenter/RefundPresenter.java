@@ -52,7 +52,7 @@ public class RefundPresenter extends BasePresenter<IRefundView> {
                                 iView.hideLoading();
                                 if (depositLogVo.status == 0) {
                                     if (depositLogVo.getData() != null && depositLogVo.getData().getList() != null && depositLogVo.getData().getList().size() > 0)
-                                        ((IRefundView) iView).showLog(depositLogVo.getData().getList());
+                                        iView.showLog(depositLogVo.getData().getList());
                                 } else if (depositLogVo.status == 101)
                                     iView.showLoginTips();
                                 else

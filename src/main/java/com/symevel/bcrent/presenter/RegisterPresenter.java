@@ -171,12 +171,12 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalVo>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull NormalVo loginVo) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull NormalVo normalVo) throws Exception {
                         iView.hideLoading();
-                        if (loginVo.status == 0) {
-                            iView.saveUserData(loginVo.getData());
+                        if (normalVo.status == 0) {
+                            iView.saveUserData(normalVo.getData());
                         } else {
-                            iView.showTips(new ApiException(loginVo.status, loginVo.error).getMessage());
+                            iView.showTips(new ApiException(normalVo.status, normalVo.error).getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -232,14 +232,14 @@ public class SitePresenter extends BasePresenter<ISiteView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull BaseVo carParkVo) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                         iView.hideLoading();
-                        if (carParkVo.status == 0) {
+                        if (baseVo.status == 0) {
                             iView.showTips("预约成功");
-                        } else if (carParkVo.status == 101) {
+                        } else if (baseVo.status == 101) {
                             iView.showLoginTips();
                         } else {
-                            iView.showTips(new ApiException(carParkVo.status, carParkVo.error).getMessage());
+                            iView.showTips(new ApiException(baseVo.status, baseVo.error).getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -263,14 +263,14 @@ public class SitePresenter extends BasePresenter<ISiteView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull BaseVo carParkVo) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                         iView.hideLoading();
-                        if (carParkVo.status == 0) {
+                        if (baseVo.status == 0) {
                             iView.showTips("取消成功");
-                        } else if (carParkVo.status == 101) {
+                        } else if (baseVo.status == 101) {
                             iView.showLoginTips();
                         } else {
-                            iView.showTips(new ApiException(carParkVo.status, carParkVo.error).getMessage());
+                            iView.showTips(new ApiException(baseVo.status, baseVo.error).getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -5,7 +5,7 @@ public interface TTS {
 
     boolean isPlaying();
 
-    void playText(String url);
+    void playText(String text);
 
     void stopSpeak();
 
