@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.symevel.bcrent.R;
 import com.symevel.bcrent.listener.OnIdentityItemClickListener;
-import com.symevel.bcrent.model.cars.list.CarChargePeriodsVo;
 import com.symevel.bcrent.model.cars.list.CarListItemVo;
 import com.symevel.bcrent.presenter.CarListPresenter;
 import com.symevel.bcrent.utils.GlideUtils;
@@ -118,10 +117,10 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.DefaultV
 
             // The first period's price is multiplied by 60 and shown per hour, so "2" shows "120
             // 元/小时". It must be a whole number, because a value like "1.5" makes parseLong throw.
-            String price1 = ((CarChargePeriodsVo) carListItemVo.getCarCharge().getChangePeriods().get(0)).getPrices();
+            String price1 = carListItemVo.getCarCharge().getChangePeriods().get(0).getPrices();
             if(!TextUtils.isEmpty(price1)) {
-                long lp1 = Long.parseLong(price1);
-                tv_car_price1.setText(60L * lp1 + " 元/小时");
+                long pricePerMinute = Long.parseLong(price1);
+                tv_car_price1.setText(60L * pricePerMinute + " 元/小时");
             } else {
                 tv_car_price1.setText("");
             }

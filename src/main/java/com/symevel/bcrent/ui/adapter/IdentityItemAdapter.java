@@ -62,8 +62,8 @@ public class IdentityItemAdapter extends RecyclerView.Adapter<IdentityItemAdapte
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
         }
 
-        public void setData(String no) {
-            tv_name.setText(no);
+        public void setData(String name) {
+            tv_name.setText(name);
         }
 
         @Override

@@ -31,9 +31,8 @@ public class TimePriceItemAdapter extends RecyclerView.Adapter<TimePriceItemAdap
 
     @Override
     public TimePriceItemAdapter.DefaultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DefaultViewHolder viewHolder = new DefaultViewHolder(LayoutInflater.from(parent.getContext())
+        return new DefaultViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_time_price, parent, false));
-        return viewHolder;
     }
 
     @Override
