@@ -49,7 +49,7 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements I
     /**
      * Reused for every list request and cleared first, so no key from an earlier request remains.
      */
-    private Map<String, String> paramMap = new HashMap<>();;
+    private Map<String, String> paramMap = new HashMap<>();
     /**
      * Never cleared. Only carId and carParkId are put here, and both are overwritten on each rent.
      */

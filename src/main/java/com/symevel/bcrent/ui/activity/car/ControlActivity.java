@@ -449,7 +449,7 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
             CharSequence charSequence;
             // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24. Older
             // devices use the single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 charSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
             } else {
                 charSequence = Html.fromHtml(text);
@@ -507,15 +507,15 @@ public class ControlActivity extends BaseActivity<ControlPresenter> implements I
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + getResources()
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResources()
                         .getString(R.string.service_no)));
-                // CALL_PHONE has to be granted at run time on newer Android versions. Request code
-                // 1 must equal PERMISSION_CHECK so the result is routed back here.
+                // CALL_PHONE has to be granted at run time on newer Android versions. The request
+                // code PERMISSION_CHECK routes the result back here.
                 if (ActivityCompat.checkSelfPermission(ControlActivity.this, Manifest.permission
                         .CALL_PHONE) != PackageManager
                         .PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(ControlActivity.this, new String[]{Manifest.permission
-                            .CALL_PHONE}, 1);
+                            .CALL_PHONE}, PERMISSION_CHECK);
                     // the dialog is shown again once the permission is granted
                     return;
                 }

@@ -109,11 +109,11 @@ public class ExtraPayActivity extends BaseActivity<ExtraPayPresenter> implements
     }
 
     private void saveType() {
-        getSharedPreferences("TKRent", 0).edit().putString("ordertype", "extra").commit();
+        getSharedPreferences("TKRent", MODE_PRIVATE).edit().putString("ordertype", "extra").commit();
     }
 
     private void saveOrderId() {
-        getSharedPreferences("TKRent", 0).edit().putString("orderid", myExtraItemVo.getId()).commit();
+        getSharedPreferences("TKRent", MODE_PRIVATE).edit().putString("orderid", myExtraItemVo.getId()).commit();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ExtraPayActivity extends BaseActivity<ExtraPayPresenter> implements
     @Override
     public void initView() {
         tv_title.setText(R.string.pay_center);
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         myExtraItemVo = (ExtraItemVo) getIntent().getSerializableExtra("bean");
 
         // The same app id string must be used for createWXAPI and registerApp.

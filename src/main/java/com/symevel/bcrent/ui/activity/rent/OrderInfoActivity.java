@@ -218,7 +218,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
         // getPastSeconds "300" gives 900 - 300 = 600. The value must be a whole number, because
         // Integer.parseInt throws otherwise.
         if (!TextUtils.isEmpty(myRentResultDataVo.getPastSeconds())) {
-            cdtv_order_time.init("已超时", 15 * 60 - Integer.parseInt(myRentResultDataVo.getPastSeconds()), 2);
+            cdtv_order_time.init("已超时", 15 * 60 - Integer.parseInt(myRentResultDataVo.getPastSeconds()), CountdownTextView.MODE_MINUTE);
             cdtv_order_time.start(0);
         }
         presenter.getParkDtl(myRentResultDataVo.getCarParkId());
@@ -227,7 +227,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
     @Override
     public void initView() {
         tv_title.setText(R.string.order_info);
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         myRentResultDataVo = (RentResultDataVo) getIntent().getSerializableExtra("bean");
         orderId = getIntent().getStringExtra("id");
 
@@ -249,7 +249,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
                 // The bean path starts the countdown at the full 15 * 60 seconds, because no
                 // elapsed time is known.
-                cdtv_order_time.init("已超时", 15 * 60L, 2);
+                cdtv_order_time.init("已超时", 15 * 60L, CountdownTextView.MODE_MINUTE);
                 cdtv_order_time.start(0);
                 presenter.getParkDtl(myRentResultDataVo.getCarParkId());
             }
@@ -323,7 +323,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
     @Override
     protected void onRestart() {
         super.onRestart();
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         if (TextUtils.isEmpty(AppToken)) {
             showLoginTips();
         }

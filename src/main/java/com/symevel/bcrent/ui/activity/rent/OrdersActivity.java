@@ -219,7 +219,7 @@ public class OrdersActivity extends BaseActivity<OrdersPresenter>
         tv_title.setText(R.string.mine_orders);
         // An empty token means not logged in. The list is set up before the check so refresh() and
         // showOrderList later find a list and adapter.
-        SharedPreferences sharedPreferences = this.getSharedPreferences("TKRent", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("TKRent", MODE_PRIVATE);
         AppToken = sharedPreferences.getString("App-Token", "");
         initRecyclerView();
         if (TextUtils.isEmpty(AppToken)){
@@ -300,7 +300,7 @@ public class OrdersActivity extends BaseActivity<OrdersPresenter>
         super.onRestart();
         // The token is read again because the user may have logged in while away. With a token,
         // the current tab reloads from page 1.
-        SharedPreferences sharedPreferences = this.getSharedPreferences("TKRent", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("TKRent", MODE_PRIVATE);
         AppToken = sharedPreferences.getString("App-Token", "");
         if (TextUtils.isEmpty(AppToken)){
             showLoginTips();

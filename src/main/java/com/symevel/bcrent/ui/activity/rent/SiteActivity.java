@@ -304,17 +304,16 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
             // point. A pair with an empty value is dropped.
             while (path.indexOf(",") != path.lastIndexOf(",")) {
                 int iEnd = path.indexOf(",");
-                String csLat = path.substring(0, iEnd);
-                path = path.substring(iEnd + 1);
-                iEnd = path.indexOf(",");
                 String csLon = path.substring(0, iEnd);
                 path = path.substring(iEnd + 1);
-                if (TextUtils.isEmpty(csLat) || TextUtils.isEmpty(csLon)) {
+                iEnd = path.indexOf(",");
+                String csLat = path.substring(0, iEnd);
+                path = path.substring(iEnd + 1);
+                if (TextUtils.isEmpty(csLon) || TextUtils.isEmpty(csLat)) {
                     continue;
                 }
-                // The first value of each pair ends up as longitude, so the names are swapped
-                // relative to LatLng's latitude-first order.
-                LatLng pt = new LatLng(Double.parseDouble(csLon), Double.parseDouble(csLat));
+                // The first value of each pair is the longitude; LatLng takes the latitude first.
+                LatLng pt = new LatLng(Double.parseDouble(csLat), Double.parseDouble(csLon));
                 polygonOptions.add(pt);
             }
             polygonOptions.strokeWidth(10).strokeColor(Color.argb(255, 246, 32, 38))
@@ -333,7 +332,7 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
     /**
      * 在标记图标上绘制文字，生成标记用的Bitmap
      */
-    protected Bitmap getMyBitmap(String str) {
+    protected Bitmap getMyBitmap(String text) {
         //根据图片加载bitmap对象
         Bitmap bm = BitmapDescriptorFactory.fromResource(R.mipmap.ic_mark).getBitmap();
         //根据bitmap对象创建新的Bitmap
@@ -347,7 +346,7 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
         textPaint.setColor(ContextCompat.getColor(this, R.color.orange));
         // (40, 70) is the left end of the text baseline, in pixels of the ic_mark bitmap, not the
         // text's top-left corner.
-        canvas.drawText(str, 40, 70, textPaint);
+        canvas.drawText(text, 40, 70, textPaint);
         return bitmap;
     }
 
