@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -328,7 +329,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
         tv_title.setText(R.string.personal_info);
         tv_right_text.setText(R.string.save);
         //Get token
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", Context.MODE_PRIVATE).getString("App-Token", "");
         if(TextUtils.isEmpty(AppToken)){
             showLoginTips();
         }else {
@@ -517,7 +518,7 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
             }
             case R.id.tv_dialog_take_photo: {
                 //拍照获取图片
-                Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(getImageByCamera, TAKEPHOTO);
                 pWindowPhoto.dismiss();
                 break;
@@ -571,11 +572,11 @@ public class PInfoActivity extends BaseActivity<PersonalPresenter> implements IP
         switch (requestCode) {
             case EXTERNALSTORAGE:
                 deny = false;
-                // PERMISSION_GRANTED is 0, so any other result counts as a refusal and shows a tip
+                // Any result other than PERMISSION_GRANTED counts as a refusal and shows a tip
                 // for each one. The photo popup opens only when every requested permission was
                 // granted.
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         showTips(R.string.permission_deny_can_not_read);
                         deny = true;
                     }

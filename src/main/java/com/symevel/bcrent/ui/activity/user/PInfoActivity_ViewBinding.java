@@ -75,7 +75,7 @@ public class PInfoActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.operate((TableRow) Utils.castParam(p0, "doClick", 0, "operate", 0));
+                target.operate(Utils.<TableRow>castParam(p0, "doClick", 0, "operate", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tbr_pinfo_type, "method 'operate'");
@@ -83,7 +83,7 @@ public class PInfoActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.operate((TableRow) Utils.castParam(p0, "doClick", 0, "operate", 0));
+                target.operate(Utils.<TableRow>castParam(p0, "doClick", 0, "operate", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tbr_pinfo_area, "method 'operate'");
@@ -91,7 +91,7 @@ public class PInfoActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.operate((TableRow) Utils.castParam(p0, "doClick", 0, "operate", 0));
+                target.operate(Utils.<TableRow>castParam(p0, "doClick", 0, "operate", 0));
             }
         });
     }

@@ -132,9 +132,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
     public void clearData() {
         // Logging out stores an empty token instead of removing the key. The isEmpty checks treat
         // that the same as a missing token.
-        boolean b = getSharedPreferences("TKRent", 0)
+        boolean saved = getSharedPreferences("TKRent", MODE_PRIVATE)
                 .edit().putString("App-Token", "").commit();
-        if (b) {
+        if (saved) {
             showTips(R.string.logout_succeed);
             AppToken = "";
             tv_mine_user_name.setText("请登录");
@@ -256,7 +256,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
      */
     @Override
     public void initView() {
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         if (TextUtils.isEmpty(AppToken)) {
             tv_mine_user_name.setText("请登录");
             civ_mine_avatar.setImageResource(R.mipmap.ic_default);
@@ -278,7 +278,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
     @Override
     protected void onRestart() {
         super.onRestart();
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         if (TextUtils.isEmpty(AppToken)) {
             tv_mine_user_name.setText("请登录");
             civ_mine_avatar.setImageResource(R.mipmap.ic_default);
@@ -390,8 +390,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalPresenter> impl
                 else presenter.go2Refund();
                 break;
             case R.id.tbr_mine_user_rule:
-                String url = "/html/wx/html/rule/hyfwxy.html";
-                presenter.go2Web("用户协议", url);
+                presenter.go2Web("用户协议", "/html/wx/html/rule/hyfwxy.html");
                 break;
             case R.id.tbr_personal_about:
                 presenter.go2About();

@@ -21,7 +21,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
   private View viewTvRegisterVerify;
-  private View viewIvBack;
+  private View viewTvBack;
   private View viewTvRegister;
   private View viewTvRegisterRule;
 
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edt_register_name = Utils.findRequiredViewAsType(source, R.id.edt_register_name, "field 'edt_register_name'", EditText.class);
     target.edt_register_referer = Utils.findRequiredViewAsType(source, R.id.edt_register_referer, "field 'edt_register_referer'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    viewIvBack = view;
+    viewTvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,8 +102,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // Listeners are removed so these views no longer reach the activity.
     viewTvRegisterVerify.setOnClickListener(null);
     viewTvRegisterVerify = null;
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
+    viewTvBack.setOnClickListener(null);
+    viewTvBack = null;
     viewTvRegister.setOnClickListener(null);
     viewTvRegister = null;
     viewTvRegisterRule.setOnClickListener(null);
