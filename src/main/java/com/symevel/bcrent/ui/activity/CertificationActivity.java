@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -454,7 +455,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
             case R.id.tv_dialog_take_photo:
                 // This intent carries no output file, so the camera returns its picture inside
                 // data. A null data is therefore treated as no photo.
-                Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(getImageByCamera, TAKEPHOTO);
                 pWindowPhoto.dismiss();
                 break;

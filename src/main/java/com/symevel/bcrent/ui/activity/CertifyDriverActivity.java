@@ -383,8 +383,8 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKEPHOTO:
-                // -1 is Activity.RESULT_OK. A cancelled capture is ignored without a tip.
-                if (resultCode == -1) {
+                // Only RESULT_OK is handled. A cancelled capture is ignored without a tip.
+                if (resultCode == RESULT_OK) {
                     if (data == null) {
                         showTips(R.string.please_select_photo);
                     } else {
@@ -404,7 +404,7 @@ public class CertifyDriverActivity extends BaseActivity<CertificationPresenter> 
                 }
                 break;
             case GALLERY:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data == null) {
                         showTips(R.string.please_select_photo);
                     } else {

@@ -146,7 +146,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
      */
     private String accidentType;
 
-    @OnClick(2131230874)
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
@@ -794,7 +794,7 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter> implemen
                 // the request as denied and adds a tip for that permission. If the arrays come
                 // back empty, deny stays false and the photo popup opens.
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         showTips(R.string.permission_deny_can_not_location);
                         deny = true;
                     }

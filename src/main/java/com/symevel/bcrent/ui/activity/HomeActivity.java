@@ -271,9 +271,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
     }
 
     @Override
-    public void showProfile(ProfileDtlVo ProfileDtlVo) {
+    public void showProfile(ProfileDtlVo profileDtlVo) {
         // Only stores the profile. rent() checks it on the next tap.
-        myProfileDtlVo = ProfileDtlVo;
+        myProfileDtlVo = profileDtlVo;
     }
 
     @Override

@@ -125,8 +125,8 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
         line_use = (RelativeLayout) findViewById(R.id.line_use);
         line_share = (LinearLayout) findViewById(R.id.line_share);
         user_home = (ImageView) findViewById(R.id.user_home);
-        SharedPreferences preferences2 = getSharedPreferences("TKRent", Context.MODE_PRIVATE);
-        AppToken = preferences2.getString("App-Token", "");
+        SharedPreferences preferences = getSharedPreferences("TKRent", Context.MODE_PRIVATE);
+        AppToken = preferences.getString("App-Token", "");
         test_car.setOnClickListener(this);
         use_car.setOnClickListener(this);
         text_share.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                             // Status "1" may proceed, status "2" goes to the driver certification
                             // step, and any other status opens the certification dialog.
                             if (myProfileDtlVo.getStatus().equals("1")) {
-                                Snackbar.make(relative, "附近暂无可用车辆", 0).show();
+                                Snackbar.make(relative, "附近暂无可用车辆", Snackbar.LENGTH_LONG).show();
                                 presenter.go2CarList(userLatitude, userLongitude);
                             } else if (myProfileDtlVo.getStatus().equals("2")) {
                                 showDriverDialog();
@@ -189,7 +189,7 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                         } else {
                             if (myProfileDtlVo.getCashPledgeStatus().equals("1")) {
                                 if (myProfileDtlVo.getStatus().equals("1")) {
-                                    Snackbar.make(relative, "附近暂无可用车辆", 0).show();
+                                    Snackbar.make(relative, "附近暂无可用车辆", Snackbar.LENGTH_LONG).show();
                                     presenter.go2CarList(userLatitude, userLongitude);
                                 } else if (myProfileDtlVo.getStatus().equals("2")) {
                                     showDriverDialog();
@@ -226,10 +226,10 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                         if (!myProfileDtlVo.getFreeDepositStatus().equals("0") && !myProfileDtlVo.getFreeDepositStatus().equals("9")) {
                             if (myProfileDtlVo.getStatus().equals("1")) {
                                 //显示弹框
-                                Intent it2 = new Intent(this, RentDialogActivity.class);
+                                Intent intent = new Intent(this, RentDialogActivity.class);
                                 // Request code 666 must match the case in onActivityResult, which
                                 // sends the rent request.
-                                startActivityForResult(it2, 666);
+                                startActivityForResult(intent, 666);
                             } else if (myProfileDtlVo.getStatus().equals("2")) {
                                 showDriverDialog();
                             } else {
@@ -239,8 +239,8 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                             if (myProfileDtlVo.getCashPledgeStatus().equals("1")) {
                                 if (myProfileDtlVo.getStatus().equals("1")) {
                                     //显示弹框
-                                    Intent it2 = new Intent(this, RentDialogActivity.class);
-                                    startActivityForResult(it2, 666);
+                                    Intent intent = new Intent(this, RentDialogActivity.class);
+                                    startActivityForResult(intent, 666);
                                 } else if (myProfileDtlVo.getStatus().equals("2")) {
                                     showDriverDialog();
                                 } else {
@@ -300,23 +300,23 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                             // All three fields must be non-empty. On success the use panel is
                             // shown again in place of the share panel.
                             if (!(TextUtils.isEmpty(mstart)) && !(TextUtils.isEmpty(mEnd)) && !(TextUtils.isEmpty(mcount))) {
-                                Snackbar.make(relative, "请静心等待拼车", 0).show();
+                                Snackbar.make(relative, "请静心等待拼车", Snackbar.LENGTH_LONG).show();
                                 line_use.setVisibility(View.VISIBLE);
                                 line_share.setVisibility(View.GONE);
                                 line_share.setAnimation(AnimationUtil.moveToViewBottom());
                                 line_use.setAnimation(AnimationUtil.moveToViewLocation());
                             } else {
-                                Snackbar.make(relative, "请把信息填写完整", 0).show();
+                                Snackbar.make(relative, "请把信息填写完整", Snackbar.LENGTH_LONG).show();
                             }
                         } else if (myProfileDtlVo.getStatus().equals("2")) {
                             if (!(TextUtils.isEmpty(mstart)) && !(TextUtils.isEmpty(mEnd)) && !(TextUtils.isEmpty(mcount))) {
-                                Snackbar.make(relative, "请静心等待拼车", 0).show();
+                                Snackbar.make(relative, "请静心等待拼车", Snackbar.LENGTH_LONG).show();
                                 line_use.setVisibility(View.VISIBLE);
                                 line_share.setVisibility(View.GONE);
                                 line_share.setAnimation(AnimationUtil.moveToViewBottom());
                                 line_use.setAnimation(AnimationUtil.moveToViewLocation());
                             } else {
-                                Snackbar.make(relative, "请把信息填写完整", 0).show();
+                                Snackbar.make(relative, "请把信息填写完整", Snackbar.LENGTH_LONG).show();
                             }
 
 
@@ -328,23 +328,23 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
                         if (myProfileDtlVo.getCashPledgeStatus().equals("1")) {
                             if (myProfileDtlVo.getStatus().equals("1")) {
                                 if (!(TextUtils.isEmpty(mstart)) && !(TextUtils.isEmpty(mEnd)) && !(TextUtils.isEmpty(mcount))) {
-                                    Snackbar.make(relative, "请静心等待拼车", 0).show();
+                                    Snackbar.make(relative, "请静心等待拼车", Snackbar.LENGTH_LONG).show();
                                     line_use.setVisibility(View.VISIBLE);
                                     line_share.setVisibility(View.GONE);
                                     line_share.setAnimation(AnimationUtil.moveToViewBottom());
                                     line_use.setAnimation(AnimationUtil.moveToViewLocation());
                                 } else {
-                                    Snackbar.make(relative, "请把信息填写完整", 0).show();
+                                    Snackbar.make(relative, "请把信息填写完整", Snackbar.LENGTH_LONG).show();
                                 }
                             } else if (myProfileDtlVo.getStatus().equals("2")) {
                                 if (!(TextUtils.isEmpty(mstart)) && !(TextUtils.isEmpty(mEnd)) && !(TextUtils.isEmpty(mcount))) {
-                                    Snackbar.make(relative, "请静心等待拼车", 0).show();
+                                    Snackbar.make(relative, "请静心等待拼车", Snackbar.LENGTH_LONG).show();
                                     line_use.setVisibility(View.VISIBLE);
                                     line_share.setVisibility(View.GONE);
                                     line_share.setAnimation(AnimationUtil.moveToViewBottom());
                                     line_use.setAnimation(AnimationUtil.moveToViewLocation());
                                 } else {
-                                    Snackbar.make(relative, "请把信息填写完整", 0).show();
+                                    Snackbar.make(relative, "请把信息填写完整", Snackbar.LENGTH_LONG).show();
                                 }
                             } else {
                                 showAuthDialog();
@@ -362,8 +362,8 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
     @Override
     protected void onStart() {
         super.onStart();
-        SharedPreferences preferences2 = getSharedPreferences("TKRent", Context.MODE_PRIVATE);
-        AppToken = preferences2.getString("App-Token", "");
+        SharedPreferences preferences = getSharedPreferences("TKRent", Context.MODE_PRIVATE);
+        AppToken = preferences.getString("App-Token", "");
         // The token and profile are reloaded each time the activity becomes visible, so a login or
         // certification done in another screen takes effect on return.
         presenter.getProfile(AppToken);
@@ -538,7 +538,7 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
     }
 
     @Override
-    public void showCars(CarDataVo carItemVos) {
+    public void showCars(CarDataVo carDataVo) {
 
     }
 
@@ -553,7 +553,7 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
     }
 
     @Override
-    public void showExtra(ExtraVo extraItemVos) {
+    public void showExtra(ExtraVo extraVo) {
 
     }
 
@@ -573,14 +573,14 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
     /**
      * 根据自定义内容显示Marker
      */
-    private void markPoint(List<CarListItemVo> carParkItemList) {
+    private void markPoint(List<CarListItemVo> carListItemVoList) {
         // Clearing the map also removes the user's own marker, so it is added again first on every
         // refresh.
         aMap.clear();
         boolean first = true;
         MarkerOptions markerOption = null;
         List<MarkerOptions> markers = new ArrayList<>();
-        CarListItemVo carParkItemVo = null;
+        CarListItemVo carListItemVo = null;
         MarkerOptions mMarkerOption = new MarkerOptions();
         // The user's coordinates are always set before a car list is requested, because getCarList
         // is called only from the location listener. Double.parseDouble throws
@@ -593,21 +593,21 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
         // together with every car.
         markers.add(mMarkerOption);
 
-        for (int i = 0, j = carParkItemList.size(); i < j; i++) {
-            carParkItemVo = carParkItemList.get(i);
-            if (carParkItemVo != null) {
-                String parkLat = carParkItemVo.getLatitude();
-                String parkLon = carParkItemVo.getLongitude();
+        for (int i = 0, j = carListItemVoList.size(); i < j; i++) {
+            carListItemVo = carListItemVoList.get(i);
+            if (carListItemVo != null) {
+                String carLat = carListItemVo.getLatitude();
+                String carLon = carListItemVo.getLongitude();
                 // Cars with an empty latitude or longitude get no marker and are left out of the
                 // bounds. Null list items are skipped the same way.
-                if (!TextUtils.isEmpty(parkLat) && !TextUtils.isEmpty(parkLon)) {
+                if (!TextUtils.isEmpty(carLat) && !TextUtils.isEmpty(carLon)) {
                     // 如果当前的坐标有效
-                    LatLng latLng = new LatLng(Double.parseDouble(parkLat), Double.parseDouble(parkLon));
+                    LatLng latLng = new LatLng(Double.parseDouble(carLat), Double.parseDouble(carLon));
                     markerOption = new MarkerOptions();
                     markerOption.position(latLng);
                     markerOption.draggable(false);
                     markerOption.setFlat(true);
-                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(getMyBitmap(carParkItemVo.getChepaiNO())));
+                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(getMyBitmap(carListItemVo.getChepaiNO())));
                     markers.add(markerOption);
                     aMap.addMarker(markerOption);
                     // The camera jumps to the first valid car at once; the animated move to the

@@ -154,8 +154,8 @@ public class MineBeanActivity extends BaseActivity<BeansPresenter> implements IB
     }
 
     @Override
-    public void showTips(String str) {
-        Snackbar.make(activity_mine_bean, str, Snackbar.LENGTH_LONG).show();
+    public void showTips(String msg) {
+        Snackbar.make(activity_mine_bean, msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MineBeanActivity extends BaseActivity<BeansPresenter> implements IB
     public void initView() {
         tv_title.setText(R.string.mine_beans);
         // An empty token means no login; no request is sent until one is stored.
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         initRecyclerView();
         if (TextUtils.isEmpty(AppToken)) {
             showLoginTips();
@@ -284,7 +284,7 @@ public class MineBeanActivity extends BaseActivity<BeansPresenter> implements IB
         super.onRestart();
         // The token is read again because it may have changed while this screen was stopped, then
         // the list reloads from page 1.
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         refresh();
     }
 

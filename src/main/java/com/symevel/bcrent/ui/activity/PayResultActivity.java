@@ -97,8 +97,8 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
     }
 
     @Override
-    public void showTips(String str) {
-        Snackbar.make(activity_pay_result, str, Snackbar.LENGTH_LONG).show();
+    public void showTips(String msg) {
+        Snackbar.make(activity_pay_result, msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

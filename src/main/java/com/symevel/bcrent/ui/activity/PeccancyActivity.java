@@ -161,8 +161,8 @@ public class PeccancyActivity extends BaseActivity<PeccancyPresenter> implements
     }
 
     @Override
-    public void showTips(String str) {
-        Snackbar.make(activity_peccancy, str, Snackbar.LENGTH_LONG).show();
+    public void showTips(String msg) {
+        Snackbar.make(activity_peccancy, msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -325,8 +325,8 @@ public class StatementActivity extends BaseActivity<WelcomePresenter> implements
     }
 
     /**
-     * Request codes come back unchanged in onRequestPermissionsResult. Its cases use the literals
-     * 0 to 3, so these values must stay in step with them.
+     * Request codes come back unchanged in onRequestPermissionsResult, whose cases match on these
+     * constants.
      */
     private static final int PERMISSION_PHONE = 0;
     private static final int PERMISSION_CHECK = 1;
@@ -366,7 +366,7 @@ public class StatementActivity extends BaseActivity<WelcomePresenter> implements
         // array, returned when the request is interrupted, is treated as a denial.
         switch (requestCode)
         {
-            case 0:
+            case PERMISSION_PHONE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     ShowDialDialog();
@@ -376,7 +376,7 @@ public class StatementActivity extends BaseActivity<WelcomePresenter> implements
                     showTips(R.string.permission_deny);
                 }
                 break;
-            case 1:
+            case PERMISSION_CHECK:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     // The action is run again from the start. Its own permission check now passes
@@ -388,7 +388,7 @@ public class StatementActivity extends BaseActivity<WelcomePresenter> implements
                     showTips(R.string.permission_deny);
                 }
                 break;
-            case 2:
+            case ADD_NEW:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     addNew();
@@ -398,7 +398,7 @@ public class StatementActivity extends BaseActivity<WelcomePresenter> implements
                     showTips(R.string.permission_deny);
                 }
                 break;
-            case 3:
+            case ADD_2_EXIST:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     add2Exist();

@@ -127,8 +127,8 @@ public class TrainActivity extends BaseActivity<TrainPresenter> implements ITrai
     public void initView()
     {
         tv_title.setText(R.string.train);
-        // Mode 0 is MODE_PRIVATE. A missing key falls back to "", which leads to the login prompt.
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        // A missing key falls back to "", which leads to the login prompt.
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         if (TextUtils.isEmpty(AppToken))
         {
             showLoginTips();
@@ -148,7 +148,7 @@ public class TrainActivity extends BaseActivity<TrainPresenter> implements ITrai
         super.onRestart();
         // The token is read again on return, because the user may have logged in from the screen
         // opened by the snackbar action.
-        AppToken = getSharedPreferences("TKRent", 0).getString("App-Token", "");
+        AppToken = getSharedPreferences("TKRent", MODE_PRIVATE).getString("App-Token", "");
         if (TextUtils.isEmpty(AppToken))
         {
             showLoginTips();

@@ -208,12 +208,12 @@ public class WipeOutActivity extends BaseActivity<WipeOutPresenter> implements I
      * 注销记录列表数据展示刷新
      */
     @Override
-    public void showData(List<WipeOutItemVo> temBean) {
+    public void showData(List<WipeOutItemVo> voList) {
         // Page 1 replaces the list, so a response to a repeated refresh never doubles the rows.
         if (!loadMore) {
             wipeOutItemList.clear();
         }
-        wipeOutItemList.addAll(temBean);
+        wipeOutItemList.addAll(voList);
         wipeOutItemAdapter.notifyDataSetChanged();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -57,7 +58,7 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
     private List<String> permissionsList = new ArrayList<>();
     private boolean deny = false;
     /**
-     * Permission request code; onRequestPermissionsResult matches it as the literal 1.
+     * Permission request code; onRequestPermissionsResult matches it by this constant.
      */
     private static final int EXTERNALSTORAGE = 1;
     /**
@@ -313,7 +314,7 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case EXTERNALSTORAGE:
                 deny = false;
                 // Every denied permission shows a tip and sets deny; the picker opens only when
                 // all requested ones were granted.
@@ -350,7 +351,7 @@ public class WipeOutRequestActivity extends BaseActivity<WipeOutReqPresenter> im
                 pWindowPhoto.dismiss();
                 break;
             case R.id.tv_dialog_take_photo:// 从拍照获取
-                Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(getImageByCamera, TAKEPHOTO);
                 pWindowPhoto.dismiss();
                 break;
