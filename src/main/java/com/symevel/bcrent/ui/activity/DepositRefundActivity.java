@@ -22,6 +22,7 @@ import com.symevel.bcrent.model.deposit.DepositLogItemVo;
 import com.symevel.bcrent.presenter.RefundPresenter;
 import com.symevel.bcrent.ui.adapter.RefundItemAdapter;
 import com.symevel.bcrent.ui.iView.IRefundView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -271,7 +272,7 @@ public class DepositRefundActivity extends BaseActivity<RefundPresenter> impleme
         param.put("isNeedCount", "1");
         param.put("status", refundStatus);
         param.put("page", String.valueOf(page));
-        param.put("pageSize", "20");
+        param.put("pageSize", Common.PAGESIZE);
         presenter.cashpledge(AppToken, param);
     }
 

@@ -38,6 +38,7 @@ import com.symevel.bcrent.presenter.HomePresenter;
 import com.symevel.bcrent.ui.activity.rent.SiteActivity;
 import com.symevel.bcrent.ui.adapter.TimePriceItemAdapter;
 import com.symevel.bcrent.ui.iView.IHomeView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.DensityUtil;
 import com.symevel.bcrent.utils.DialogUtils;
 import com.symevel.bcrent.utils.LoadingDialog;
@@ -299,7 +300,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
                 carParkId = carParkItemVo.getId();
                 param.put("carParkId", carParkId);
                 param.put("page", "1");
-                param.put("pageSize", "20");
+                param.put("pageSize", Common.PAGESIZE);
                 presenter.getCars(param);
                 return;
             }
@@ -517,7 +518,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
         param.put("userLatitude", getSharedPreferences("TKRent", MODE_PRIVATE).getString("lat", ""));
         param.put("userLongitude", getSharedPreferences("TKRent", MODE_PRIVATE).getString("lon", ""));
         param.put("page", "1");
-        param.put("pageSize", "20");
+        param.put("pageSize", Common.PAGESIZE);
         presenter.getCarPark(param);
         // The trip check and the unpaid extra-order check run 2 s after the park query, each only
         // when logged in. Each can raise its own dialog.
@@ -534,7 +535,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
                     // total count.
                     param.put("status", "0");
                     param.put("page", "1");
-                    param.put("pageSize", "20");
+                    param.put("pageSize", Common.PAGESIZE);
                     presenter.extraOrder(AppToken, param);
                 }
             }
@@ -677,7 +678,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
                     param.put("isNeedCount", "1");
                     param.put("carParkId", carParkId);
                     param.put("page", "1");
-                    param.put("pageSize", "20");
+                    param.put("pageSize", Common.PAGESIZE);
                     presenter.getCars(param);
                 } else {
                     selectSite = false;
@@ -761,7 +762,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
             param.put("userLatitude", getSharedPreferences("TKRent", MODE_PRIVATE).getString("lat", ""));
             param.put("userLongitude", getSharedPreferences("TKRent", MODE_PRIVATE).getString("lon", ""));
             param.put("page", "1");
-            param.put("pageSize", "20");
+            param.put("pageSize", Common.PAGESIZE);
             presenter.getCarPark(param);
         }
         // The same delayed trip and extra-order checks as in initView run again after each
@@ -775,7 +776,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeVi
                     param.put("isNeedCount", "1");
                     param.put("status", "0");
                     param.put("page", "1");
-                    param.put("pageSize", "20");
+                    param.put("pageSize", Common.PAGESIZE);
                     presenter.extraOrder(AppToken, param);
                 }
             }

@@ -43,6 +43,7 @@ import com.symevel.bcrent.ui.activity.user.LoginActivity;
 import com.symevel.bcrent.ui.activity.user.PersonalCenterActivity;
 import com.symevel.bcrent.ui.iView.IHomeView;
 import com.symevel.bcrent.utils.AnimationUtil;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class IndexActivity extends BaseActivity<HomePresenter> implements IHomeV
         paramMap.put("userLongitude", userLongitude);
         paramMap.put("isNeedCount", "0");
         paramMap.put("page", "1");
-        paramMap.put("pageSize", "20");
+        paramMap.put("pageSize", Common.PAGESIZE);
         presenter.getCarList(paramMap);
     }
 

@@ -22,6 +22,7 @@ import com.symevel.bcrent.model.invite.RecordItemVo;
 import com.symevel.bcrent.presenter.InviteRecordPresenter;
 import com.symevel.bcrent.ui.adapter.InviteItemAdapter;
 import com.symevel.bcrent.ui.iView.IInviteRecordView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -252,7 +253,7 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter> im
 		param.put("isNeedCount", "1");
 		param.put("isAuthentice", authentice);
 		param.put("page", String.valueOf(page));
-		param.put("pageSize", "20");
+		param.put("pageSize", Common.PAGESIZE);
 		presenter.inviteRecord(AppToken, param);
 	}
 

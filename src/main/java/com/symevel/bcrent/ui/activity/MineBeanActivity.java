@@ -23,6 +23,7 @@ import com.symevel.bcrent.model.topup.TopupItemVo;
 import com.symevel.bcrent.presenter.BeansPresenter;
 import com.symevel.bcrent.ui.adapter.TopuptemAdapter;
 import com.symevel.bcrent.ui.iView.IBeansView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -269,7 +270,7 @@ public class MineBeanActivity extends BaseActivity<BeansPresenter> implements IB
         param.put("inOrOut", type);
         param.put("page", String.valueOf(page));
         // The page size stays at 20 while page grows by one per load-more.
-        param.put("pageSize", "20");
+        param.put("pageSize", Common.PAGESIZE);
         presenter.chargeHistory(AppToken, param);
     }
 

@@ -22,6 +22,7 @@ import com.symevel.bcrent.model.peccancy.PeccancyItemVo;
 import com.symevel.bcrent.presenter.PeccancyPresenter;
 import com.symevel.bcrent.ui.adapter.PeccancyItemAdapter;
 import com.symevel.bcrent.ui.iView.IPeccancyView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class PeccancyActivity extends BaseActivity<PeccancyPresenter> implements
         param.put("isNeedCount", "1");
         param.put("weiZhangHandled", peccancyType);
         param.put("page", String.valueOf(page));
-        param.put("pageSize", "20");
+        param.put("pageSize", Common.PAGESIZE);
         presenter.getPeccancy(AppToken, param);
     }
 

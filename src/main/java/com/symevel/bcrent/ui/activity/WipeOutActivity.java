@@ -22,6 +22,7 @@ import com.symevel.bcrent.model.wipeout.WipeOutItemVo;
 import com.symevel.bcrent.presenter.WipeOutPresenter;
 import com.symevel.bcrent.ui.adapter.WipeOutItemAdapter;
 import com.symevel.bcrent.ui.iView.IWipeOutView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -255,7 +256,7 @@ public class WipeOutActivity extends BaseActivity<WipeOutPresenter> implements I
         param.put("page", String.valueOf(page));
         // Page size is fixed, so page N covers rows (N-1)*20+1 to N*20. For example, page 3 is
         // rows 41 to 60.
-        param.put("pageSize", "20");
+        param.put("pageSize", Common.PAGESIZE);
         presenter.wipeOutRecord(AppToken, param);
     }
 

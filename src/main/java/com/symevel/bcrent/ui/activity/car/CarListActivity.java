@@ -25,6 +25,7 @@ import com.symevel.bcrent.ui.activity.BaseActivity;
 import com.symevel.bcrent.ui.activity.RentDialogActivity;
 import com.symevel.bcrent.ui.adapter.CarListAdapter;
 import com.symevel.bcrent.ui.iView.ICarListView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements I
         // Only the first page of 20 cars is requested.
         paramMap.put("isNeedCount", "0");
         paramMap.put("page", "1");
-        paramMap.put("pageSize", "20");
+        paramMap.put("pageSize", Common.PAGESIZE);
         presenter.getCarList(paramMap);
     }
 

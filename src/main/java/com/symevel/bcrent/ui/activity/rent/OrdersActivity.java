@@ -24,6 +24,7 @@ import com.symevel.bcrent.presenter.OrdersPresenter;
 import com.symevel.bcrent.ui.activity.BaseActivity;
 import com.symevel.bcrent.ui.adapter.RentOrderItemAdapter;
 import com.symevel.bcrent.ui.iView.IOrdersView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -273,7 +274,7 @@ public class OrdersActivity extends BaseActivity<OrdersPresenter>
         param.put("isNeedCount","1");
         param.put("status", orderStatus);
         param.put("page", String.valueOf(page));
-        param.put("pageSize","20");
+        param.put("pageSize",Common.PAGESIZE);
         presenter.order(AppToken,param);
     }
 

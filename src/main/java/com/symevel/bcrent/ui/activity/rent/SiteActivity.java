@@ -50,6 +50,7 @@ import com.symevel.bcrent.presenter.SitePresenter;
 import com.symevel.bcrent.ui.activity.BaseActivity;
 import com.symevel.bcrent.ui.adapter.SiteItemAdapter;
 import com.symevel.bcrent.ui.iView.ISiteView;
+import com.symevel.bcrent.utils.Common;
 import com.symevel.bcrent.utils.LoadingDialog;
 
 import java.util.ArrayList;
@@ -528,7 +529,7 @@ public class SiteActivity extends BaseActivity<SitePresenter> implements ISiteVi
         param.put("userLongitude", getSharedPreferences(APP_FOLDER_NAME, Context.MODE_PRIVATE).getString("lon", ""));
         param.put("page", String.valueOf(page));
         // Each request asks for up to 20 parks.
-        param.put("pageSize", "20");
+        param.put("pageSize", Common.PAGESIZE);
         presenter.getCarPark(param);
     }
 
