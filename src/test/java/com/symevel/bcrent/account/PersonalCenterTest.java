@@ -2,6 +2,7 @@ package com.symevel.bcrent.account;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -70,8 +71,14 @@ public class PersonalCenterTest extends AccountSteps {
         final ImageView avatar = centre.findViewById(R.id.civ_mine_avatar);
         await(() -> avatar.getDrawable() != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        click(centre, R.id.tv_route);
-        assertEquals(orderId, awaitStarted(OrderInfoActivity.class).getStringExtra("id"));
+        // The trip comes in its own reply, which may land after the profile's.
+        final Intent[] started = new Intent[1];
+        await(() -> {
+            click(centre, R.id.tv_route);
+            started[0] = shadowOf(app()).getNextStartedActivity();
+            return started[0] != null && OrderInfoActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        assertEquals(orderId, started[0].getStringExtra("id"));
     }
 
     @Test
