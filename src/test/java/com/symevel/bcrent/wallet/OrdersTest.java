@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,14 +97,18 @@ public class OrdersTest extends WalletSetupBase {
         certifiedUser();
         topUp(100);
         paidRental("1");
-        ActivityController<PeccancyActivity> controller = Robolectric.buildActivity(PeccancyActivity.class).setup();
-        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.rv_peccancy_list);
-        controller.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
+        // The request is held until the screen is gone.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ActivityController<PeccancyActivity> controller = Robolectric.buildActivity(PeccancyActivity.class).setup();
+            RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.rv_peccancy_list);
+            controller.pause().stop().destroy();
+            io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
